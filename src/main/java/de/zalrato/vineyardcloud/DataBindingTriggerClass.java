@@ -1,0 +1,6 @@
+package de.zalrato.vineyardcloud;
+
+/**
+ * Has no members.
+ */
+public class DataBindingTriggerClass {}

@@ -1,0 +1,138 @@
+package de.zalrato.vineyardcloud.common;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+
+import de.zalrato.vineyardcloud.common.adapter.DateTypeAdapter;
+import de.zalrato.vineyardcloud.common.adapter.SqlDateTypeAdapter;
+import de.zalrato.vineyardcloud.equipmentservice.model.LiveData;
+import de.zalrato.vineyardcloud.equipmentservice.model.Stats;
+import de.zalrato.vineyardcloud.equipmentservice.model.equipmentAttributes.EquipmentAttributes;
+import de.zalrato.vineyardcloud.equipmentservice.model.equipmentAttributes.MiscellaneousAttributes;
+import de.zalrato.vineyardcloud.equipmentservice.model.equipmentAttributes.SprayerAttributes;
+import de.zalrato.vineyardcloud.equipmentservice.model.equipmentAttributes.VpaAttributes;
+import de.zalrato.vineyardcloud.equipmentservice.model.vpa.VpaLiveData;
+import de.zalrato.vineyardcloud.equipmentservice.model.vpa.VpaStats;
+
+import io.gsonfire.GsonFireBuilder;
+import io.gsonfire.TypeSelector;
+
+import java.sql.Date;
+import java.text.DateFormat;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+public class JSON {
+    private Gson gson;
+    private DateTypeAdapter dateTypeAdapter = new DateTypeAdapter();
+    private SqlDateTypeAdapter sqlDateTypeAdapter = new SqlDateTypeAdapter();
+
+    /**
+     * Builds a Gson builder that picks the concrete subclass for EquipmentAttributes, LiveData and
+     * Stats from the JSON field "classType". Date adapters are not registered here, so callers of
+     * this static method get only the polymorphic handling.
+     */
+    public static GsonBuilder createGson() {
+        GsonFireBuilder fireBuilder = new GsonFireBuilder()
+        .registerTypeSelector(EquipmentAttributes.class, new TypeSelector<EquipmentAttributes>() {
+            @Override
+            public Class getClassForElement(JsonElement readElement) {
+                // The map is rebuilt on every element read. Keys are upper-cased so the lookup
+                // below matches "classType" values regardless of case.
+                Map<String, Class> classByDiscriminatorValue = new HashMap<String, Class>();
+                classByDiscriminatorValue.put("VpaAttributes".toUpperCase(), VpaAttributes.class);
+                classByDiscriminatorValue.put("SprayerAttributes".toUpperCase(), SprayerAttributes.class);
+                classByDiscriminatorValue.put("MiscellaneousAttributes".toUpperCase(), MiscellaneousAttributes.class);
+                return getClassByDiscriminator(
+                        classByDiscriminatorValue,
+                        getDiscriminatorValue(readElement, "classType")
+                );
+            }
+        })
+        .registerTypeSelector(LiveData.class, new TypeSelector<LiveData>() {
+            @Override
+            public Class getClassForElement(JsonElement readElement) {
+                Map<String, Class> classByDiscriminatorValue = new HashMap<String, Class>();
+                classByDiscriminatorValue.put("VpaLiveData".toUpperCase(), VpaLiveData.class);
+                return getClassByDiscriminator(
+                        classByDiscriminatorValue,
+                        getDiscriminatorValue(readElement, "classType")
+                );
+            }
+        })
+        .registerTypeSelector(Stats.class, new TypeSelector<Stats>() {
+            @Override
+            public Class getClassForElement(JsonElement readElement) {
+                Map<String, Class> classByDiscriminatorValue = new HashMap<String, Class>();
+                classByDiscriminatorValue.put("VpaStats".toUpperCase(), VpaStats.class);
+                return getClassByDiscriminator(
+                        classByDiscriminatorValue,
+                        getDiscriminatorValue(readElement, "classType")
+                );
+            }
+        });
+        return fireBuilder.createGsonBuilder();
+    }
+
+    /**
+     * The element must be a JSON object, or getAsJsonObject throws. A missing field throws
+     * IllegalArgumentException rather than falling back to the base class.
+     */
+    private static String getDiscriminatorValue(JsonElement readElement, String discriminatorField) {
+        JsonElement element = readElement.getAsJsonObject().get(discriminatorField);
+        if (null == element) {
+            throw new IllegalArgumentException("missing discriminator field: <" + discriminatorField + ">");
+        }
+        return element.getAsString();
+    }
+
+    private static Class getClassByDiscriminator(Map classByDiscriminatorValue, String discriminatorValue) {
+        // Locale.ROOT keeps upper-casing locale-independent; under a Turkish locale, "i" would
+        // otherwise become a dotted capital and miss the keys.
+        Class clazz = (Class) classByDiscriminatorValue.get(discriminatorValue.toUpperCase(Locale.ROOT));
+        if (null == clazz) {
+            throw new IllegalArgumentException("cannot determine model class of name: <" + discriminatorValue + ">");
+        }
+        return clazz;
+    }
+
+    {
+        // The instance initializer runs after the field initializers above, so both adapters
+        // already exist here. Later setDateFormat calls change the formats of this same Gson,
+        // because it keeps references to these adapter objects.
+        gson = createGson()
+        .registerTypeAdapter(java.util.Date.class, dateTypeAdapter)
+        .registerTypeAdapter(Date.class, sqlDateTypeAdapter)
+        .create();
+    }
+
+    /**
+     * Get Gson.
+     * @return Gson
+     */
+    public Gson getGson() {
+        return gson;
+    }
+
+    /**
+     * Set Gson.
+     * @param gson Gson
+     * @return JSON
+     */
+    public JSON setGson(Gson gson) {
+        this.gson = gson;
+        return this;
+    }
+
+    public JSON setDateFormat(DateFormat dateFormat) {
+        dateTypeAdapter.setFormat(dateFormat);
+        return this;
+    }
+
+    public JSON setSqlDateFormat(DateFormat dateFormat) {
+        sqlDateTypeAdapter.setFormat(dateFormat);
+        return this;
+    }
+}

@@ -1,0 +1,7 @@
+package de.zalrato.vineyardcloud.event;
+
+/**
+ * Marker event with no data; only its type matters to subscribers.
+ */
+public class NeedAppUpdateEvent {
+}

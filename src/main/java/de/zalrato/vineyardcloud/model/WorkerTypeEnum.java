@@ -1,0 +1,9 @@
+package de.zalrato.vineyardcloud.model;
+
+/**
+ * Regular or temporary worker type.
+ */
+public enum WorkerTypeEnum {
+    REGULAR,
+    TEMPORARY;
+}

@@ -1,0 +1,41 @@
+package de.zalrato.vineyardcloud.restclient.api;
+
+import de.zalrato.vineyardcloud.restclient.model.OrderLiveData;
+import de.zalrato.vineyardcloud.restclient.model.Payload;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+
+/**
+ * Retrofit interface for live data of an order; the orderId path value is required.
+ */
+public interface OrderLiveDataApi {
+  /**
+   * Allows to create user OrderLiveData entries
+   * 
+   * @param orderId ID of the order (required)
+   * @param payload Payload (optional)
+   * @return Call&lt;Payload&gt;
+   */
+  
+  @Headers({
+      "Content-Type:application/json;charset=UTF-8"
+  })
+  @POST("orders/{orderId}/liveData/user")
+  Call<Payload> addUserOrderLiveDataUsingPOST(@retrofit2.http.Path("orderId") Integer orderId, @Body Payload payload);
+
+
+  /**
+   * Returns all ordersLiveData entries for a specific order
+   * 
+   * @param orderId ID of the order (required)
+   * @return Call&lt;OrderLiveData&gt;
+   */
+  
+  @GET("orders/{orderId}/liveData")
+  Call<OrderLiveData> getOrderLiveDataUsingGET(@retrofit2.http.Path("orderId") Integer orderId);
+
+}

@@ -1,0 +1,8 @@
+package de.zalrato.vineyardcloud.util
+
+/**
+ * Enums implementing this map to and from their external string through getValue.
+ */
+interface Parsable {
+    fun getValue(): String
+}
