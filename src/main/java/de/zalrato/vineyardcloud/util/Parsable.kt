@@ -4,5 +4,5 @@ package de.zalrato.vineyardcloud.util
  * Enums implementing this map to and from their external string through getValue.
  */
 interface Parsable {
-    fun getValue(): String
+    val value: String
 }

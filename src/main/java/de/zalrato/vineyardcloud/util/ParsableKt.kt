@@ -8,7 +8,7 @@ package de.zalrato.vineyardcloud.util
  */
 inline fun <reified E> parseEnumValue(string: String): E  where E : Enum<E>, E : Parsable {
     return enumValues<E>().find {
-        it.getValue() == string
+        it.value == string
     } ?: throw IllegalArgumentException("unknown enum value: $string")
 }
 
@@ -18,6 +18,6 @@ inline fun <reified E> parseEnumValue(string: String): E  where E : Enum<E>, E :
  */
 inline fun <reified E> String.toEnumValue(): E where E : Enum<E>, E : Parsable {
     return enumValues<E>().find {
-        it.getValue() == this
+        it.value == this
     } ?: throw IllegalArgumentException("unknown enum value: $this")
 }
