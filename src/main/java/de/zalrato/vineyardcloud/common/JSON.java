@@ -4,6 +4,17 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 
+import de.zalrato.vineyardcloud.boniturservice.model.CrossEffect;
+import de.zalrato.vineyardcloud.boniturservice.model.DoubleEffect;
+import de.zalrato.vineyardcloud.boniturservice.model.Effect;
+import de.zalrato.vineyardcloud.boniturservice.model.ErtragFreyburgMetaInformation;
+import de.zalrato.vineyardcloud.boniturservice.model.GenericQuestion;
+import de.zalrato.vineyardcloud.boniturservice.model.GwfEffect;
+import de.zalrato.vineyardcloud.boniturservice.model.IntEffect;
+import de.zalrato.vineyardcloud.boniturservice.model.LaubwandFreyburgMetaInformation;
+import de.zalrato.vineyardcloud.boniturservice.model.MetaInformation;
+import de.zalrato.vineyardcloud.boniturservice.model.Question;
+import de.zalrato.vineyardcloud.boniturservice.model.TriebanzahlFreyburgMetaInformation;
 import de.zalrato.vineyardcloud.common.adapter.DateTypeAdapter;
 import de.zalrato.vineyardcloud.common.adapter.SqlDateTypeAdapter;
 import de.zalrato.vineyardcloud.equipmentservice.model.LiveData;
@@ -14,6 +25,10 @@ import de.zalrato.vineyardcloud.equipmentservice.model.equipmentAttributes.Spray
 import de.zalrato.vineyardcloud.equipmentservice.model.equipmentAttributes.VpaAttributes;
 import de.zalrato.vineyardcloud.equipmentservice.model.vpa.VpaLiveData;
 import de.zalrato.vineyardcloud.equipmentservice.model.vpa.VpaStats;
+import de.zalrato.vineyardcloud.restclient.model.AdditionalOrderData;
+import de.zalrato.vineyardcloud.restclient.model.BoniturOrderData;
+import de.zalrato.vineyardcloud.restclient.model.FertilizationOrderData;
+import de.zalrato.vineyardcloud.restclient.model.PlantProtectionOrderData;
 
 import io.gsonfire.GsonFireBuilder;
 import io.gsonfire.TypeSelector;
@@ -31,8 +46,9 @@ public class JSON {
 
     /**
      * Builds a Gson builder that picks the concrete subclass for EquipmentAttributes, LiveData and
-     * Stats from the JSON field "classType". Date adapters are not registered here, so callers of
-     * this static method get only the polymorphic handling.
+     * Stats from the JSON field "classType", for AdditionalOrderData from "dataType" and for the
+     * rating service's Effect, MetaInformation and Question from "type". Date adapters are not
+     * registered here, so callers of this static method get only the polymorphic handling.
      */
     public static GsonBuilder createGson() {
         GsonFireBuilder fireBuilder = new GsonFireBuilder()
@@ -70,6 +86,60 @@ public class JSON {
                 return getClassByDiscriminator(
                         classByDiscriminatorValue,
                         getDiscriminatorValue(readElement, "classType")
+                );
+            }
+        })
+        .registerTypeSelector(AdditionalOrderData.class, new TypeSelector<AdditionalOrderData>() {
+            @Override
+            public Class getClassForElement(JsonElement readElement) {
+                Map<String, Class> classByDiscriminatorValue = new HashMap<String, Class>();
+                classByDiscriminatorValue.put("FertilizationOrderData".toUpperCase(), FertilizationOrderData.class);
+                classByDiscriminatorValue.put("PlantProtectionOrderData".toUpperCase(), PlantProtectionOrderData.class);
+                classByDiscriminatorValue.put("BoniturOrderData".toUpperCase(), BoniturOrderData.class);
+                classByDiscriminatorValue.put("AdditionalOrderData".toUpperCase(), AdditionalOrderData.class);
+                return getClassByDiscriminator(
+                        classByDiscriminatorValue,
+                        getDiscriminatorValue(readElement, "dataType")
+                );
+            }
+        })
+        .registerTypeSelector(Effect.class, new TypeSelector<Effect>() {
+            @Override
+            public Class getClassForElement(JsonElement readElement) {
+                Map<String, Class> classByDiscriminatorValue = new HashMap<String, Class>();
+                classByDiscriminatorValue.put("IntEffect".toUpperCase(), IntEffect.class);
+                classByDiscriminatorValue.put("DoubleEffect".toUpperCase(), DoubleEffect.class);
+                classByDiscriminatorValue.put("CrossEffect".toUpperCase(), CrossEffect.class);
+                classByDiscriminatorValue.put("GwfEffect".toUpperCase(), GwfEffect.class);
+                return getClassByDiscriminator(
+                        classByDiscriminatorValue,
+                        getDiscriminatorValue(readElement, "type")
+                );
+            }
+        })
+        .registerTypeSelector(MetaInformation.class, new TypeSelector<MetaInformation>() {
+            @Override
+            public Class getClassForElement(JsonElement readElement) {
+                Map<String, Class> classByDiscriminatorValue = new HashMap<String, Class>();
+                classByDiscriminatorValue.put("ErtragFreyburgMetaInformation".toUpperCase(), ErtragFreyburgMetaInformation.class);
+                classByDiscriminatorValue.put("LaubwandFreyburgMetaInformation".toUpperCase(), LaubwandFreyburgMetaInformation.class);
+                classByDiscriminatorValue.put("TriebanzahlFreyburgMetaInformation".toUpperCase(), TriebanzahlFreyburgMetaInformation.class);
+                classByDiscriminatorValue.put("MetaInformation".toUpperCase(), MetaInformation.class);
+                return getClassByDiscriminator(
+                        classByDiscriminatorValue,
+                        getDiscriminatorValue(readElement, "type")
+                );
+            }
+        })
+        .registerTypeSelector(Question.class, new TypeSelector<Question>() {
+            @Override
+            public Class getClassForElement(JsonElement readElement) {
+                Map<String, Class> classByDiscriminatorValue = new HashMap<String, Class>();
+                classByDiscriminatorValue.put("GenericQuestion".toUpperCase(), GenericQuestion.class);
+                classByDiscriminatorValue.put("Question".toUpperCase(), Question.class);
+                return getClassByDiscriminator(
+                        classByDiscriminatorValue,
+                        getDiscriminatorValue(readElement, "type")
                 );
             }
         });

@@ -1,0 +1,43 @@
+package de.zalrato.vineyardcloud.equipmentservice.model.equipmentAttributes
+
+import com.google.gson.annotations.SerializedName
+
+import de.zalrato.vineyardcloud.common.Formatter
+
+import java.io.Serializable
+import java.util.Objects
+
+/**
+ * BooleanEquipmentAttribute: a yes/no attribute value of an equipment
+ */
+class BooleanEquipmentAttribute : Serializable {
+    @SerializedName("value")
+    var value: Boolean? = null
+
+    override fun equals(obj: Any?): Boolean {
+        if (this === obj) {
+            return true
+        }
+        return if (obj == null || javaClass != obj.javaClass) {
+            false
+        } else {
+            value == (obj as BooleanEquipmentAttribute).value
+        }
+    }
+
+    override fun hashCode(): Int {
+        return Objects.hash(value)
+    }
+
+    override fun toString(): String {
+        val sb = StringBuilder()
+        sb.append("class BooleanEquipmentAttribute {\n")
+        sb.append("    value: ").append(Formatter.objectToIndentedString(value)).append("\n")
+        sb.append("}")
+        return sb.toString()
+    }
+
+    companion object {
+        private const val serialVersionUID = 1L
+    }
+}
