@@ -1,5 +1,6 @@
 package de.zalrato.vineyardcloud.db
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToOne
@@ -17,5 +18,14 @@ class Beacon(
     var label: String? = null
 
     lateinit var point: ToOne<Point>
+
+    // Without the ObjectBox build plugin, relations and the store field are set up here.
+    init {
+        point = ToOne(this, Beacon_.point)
+    }
+
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
 
 }

@@ -1,5 +1,6 @@
 package de.zalrato.vineyardcloud.db
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
@@ -24,5 +25,15 @@ data class SiteMapData(
     lateinit var outline: ToMany<Point>
 
     lateinit var rows: ToMany<SiteMapDataRow>
+
+    // Without the ObjectBox build plugin, relations and the store field are set up here.
+    init {
+        outline = ToMany(this, SiteMapData_.outline)
+        rows = ToMany(this, SiteMapData_.rows)
+    }
+
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
 
 }

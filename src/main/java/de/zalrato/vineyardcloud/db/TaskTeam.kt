@@ -1,5 +1,6 @@
 package de.zalrato.vineyardcloud.db
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
@@ -18,5 +19,14 @@ data class TaskTeam(
     var orderId: Int = 0
 
     lateinit var workers: ToMany<TaskTeamWorker>
+
+    // Without the ObjectBox build plugin, relations and the store field are set up here.
+    init {
+        workers = ToMany(this, TaskTeam_.workers)
+    }
+
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
 
 }

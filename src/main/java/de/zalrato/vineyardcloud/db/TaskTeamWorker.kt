@@ -1,5 +1,6 @@
 package de.zalrato.vineyardcloud.db
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToOne
@@ -16,6 +17,15 @@ data class TaskTeamWorker(
     var startTimeStamp: Date? = null
 
     lateinit var taskTeam: ToOne<TaskTeam>
+
+    // Without the ObjectBox build plugin, relations and the store field are set up here.
+    init {
+        taskTeam = ToOne(this, TaskTeamWorker_.taskTeam)
+    }
+
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
 
     // Equality also takes the user into account, not only the id
     override fun equals(other: Any?): Boolean {

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for ObjectBox's @Id annotation, used on aarch64 where objectbox's native library is not served.
+ */
+package io.objectbox.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.FIELD)
+public @interface Id {
+}
