@@ -6,6 +6,7 @@ package io.objectbox.kotlin
 
 import io.objectbox.Box
 import io.objectbox.BoxStore
+import io.objectbox.Property
 import io.objectbox.query.Query
 import io.objectbox.query.QueryBuilder
 
@@ -16,3 +17,5 @@ inline fun <T> Box<T>.query(block: QueryBuilder<T>.() -> Unit): Query<T> {
     block(builder)
     return builder.build()
 }
+
+fun <T> QueryBuilder<T>.equal(property: Property<T>, value: Int): QueryBuilder<T> = equal(property, value.toLong())

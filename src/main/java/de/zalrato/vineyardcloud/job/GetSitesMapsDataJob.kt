@@ -16,6 +16,7 @@ import de.zalrato.vineyardcloud.restclient.api.MapsExtendedApi
 import de.zalrato.vineyardcloud.restclient.model.SiteMapDataDto
 import de.zalrato.vineyardcloud.sync.SiteMapDataMapper
 import de.zalrato.vineyardcloud.SettingsManager
+import io.objectbox.kotlin.equal
 import java.util.Date
 import org.greenrobot.eventbus.EventBus
 import org.koin.core.KoinComponent

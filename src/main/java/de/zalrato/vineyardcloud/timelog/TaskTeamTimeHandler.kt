@@ -13,6 +13,7 @@ import de.zalrato.vineyardcloud.restclient.model.Site
 import de.zalrato.vineyardcloud.restclient.model.User
 import de.zalrato.vineyardcloud.task.TaskTeamHelper
 import de.zalrato.vineyardcloud.task.TaskTeamRepository
+import io.objectbox.kotlin.equal
 import org.koin.core.KoinComponent
 import org.koin.core.inject
 import java.util.Calendar

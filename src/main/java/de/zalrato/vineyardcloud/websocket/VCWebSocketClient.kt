@@ -3,7 +3,7 @@ package de.zalrato.vineyardcloud.websocket
 import android.util.Log
 
 import de.zalrato.vineyardcloud.vpa.db.VpaMessageRepository
-import de.zalrato.vineyardcloud.vpa.model.VpaMessage
+import de.zalrato.vineyardcloud.vpa.db.VpaMessage
 import de.zalrato.vineyardcloud.websocket.contenttype.DoubleValueParser
 import de.zalrato.vineyardcloud.websocket.contenttype.StringValueParser
 import de.zalrato.vineyardcloud.websocket.rcpstate.RcpState

@@ -18,7 +18,7 @@ object OrderRepository : KoinComponent {
 
         // All listed fields are overwritten from the order, so stale local values never survive a
         // save.
-        orderDao.areaDone = order.areaDone.toFloat()
+        orderDao.areaDone = order.areaDone.toDouble()
         orderDao.areaTotal = order.areaTotal.toDouble()
         orderDao.customerId = order.customerId
         orderDao.cyclicOrderId = order.cyclicOrderId.toLong()

@@ -15,7 +15,7 @@ object VpaMessageRepository: KoinComponent {
      * Copies the model message into a new stored entity stamped with the current time and returns
      * the id assigned by put.
      */
-    fun saveVpaMessage(message: de.zalrato.vineyardcloud.vpa.model.VpaMessage): Long {
+    fun saveVpaMessage(message: VpaMessage): Long {
         val box = boxStore.boxFor(VpaMessage::class.java)
         val vpaMessage = VpaMessage().apply {
             timestamp = Date()
