@@ -39,31 +39,31 @@ public class Comment implements Serializable {
    */
   @JsonAdapter(CommentTypeEnum.Adapter.class)
   public enum CommentTypeEnum {
-    STARTED("STARTED"),
+    STARTED("started"),
     
-    BEACON_PASSED("BEACON_PASSED"),
+    BEACON_PASSED("beacon_passed"),
     
-    BREAK_START("BREAK_START"),
+    BREAK_START("break_start"),
     
-    BREAK_END("BREAK_END"),
+    BREAK_END("break_end"),
     
-    CANCELLED("CANCELLED"),
+    CANCELLED("cancelled"),
     
-    COMMENT_ORDER("COMMENT_ORDER"),
+    COMMENT_ORDER("comment_order"),
     
-    COMMENT_EQUIPMENT("COMMENT_EQUIPMENT"),
+    COMMENT_EQUIPMENT("comment_equipment"),
     
-    SCAN_EQUIPMENT_REPLACEMENT("SCAN_EQUIPMENT_REPLACEMENT"),
+    SCAN_EQUIPMENT_REPLACEMENT("scan_equipment_replacement"),
     
-    FINISHED_AUTO("FINISHED_AUTO"),
+    FINISHED_AUTO("finished_auto"),
     
-    SCAN_EQUIPMENT("SCAN_EQUIPMENT"),
+    SCAN_EQUIPMENT("scan_equipment"),
     
-    FINISHED_MANUAL("FINISHED_MANUAL"),
+    FINISHED_MANUAL("finished_manual"),
     
-    FINISHED_VINEYARD_AUTO("FINISHED_VINEYARD_AUTO"),
+    FINISHED_VINEYARD_AUTO("finished_vineyard_auto"),
     
-    FINISHED_VINEYARD_MANUAL("FINISHED_VINEYARD_MANUAL");
+    FINISHED_VINEYARD_MANUAL("finished_vineyard_manual");
 
     private String value;
 
