@@ -160,7 +160,7 @@ public class PlantProtectionHandler implements Serializable {
 
 				for (Plot plot : vineyardExtended.getPlots()) {
 
-					area += plot.getArea();
+					area += plot.getArea().doubleValue();
 				}
 
 				area = area / data.getWorkingArea() * data.getFoliageHeight() * 2;
@@ -178,7 +178,7 @@ public class PlantProtectionHandler implements Serializable {
 
 					for (Plot plot : vineyardExtended.getPlots()) {
 
-						area += plot.getArea();
+						area += plot.getArea().doubleValue();
 					}
 
 					area = area * data.getSprayBandwidth() / data.getWorkingArea();
@@ -186,7 +186,7 @@ public class PlantProtectionHandler implements Serializable {
 
 					for (Plot plot : vineyardExtended.getPlots()) {
 
-						area += plot.getArea();
+						area += plot.getArea().doubleValue();
 					}
 				}
 			} else {

@@ -79,7 +79,7 @@ class OrderRepository {
             vineyards.forEach { v ->
                 (v as Vineyard).plots.forEach { p ->
                     if (p.area != null) {
-                        bruttoArea += p.area!!
+                        bruttoArea += p.area!!.toDouble()
                     }
                 }
             }

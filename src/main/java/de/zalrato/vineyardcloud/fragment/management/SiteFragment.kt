@@ -71,7 +71,7 @@ class SiteFragment : Fragment() {
         } as Vineyard?
         if (site == null) {
             site = Vineyard()
-            site?.isTemporary = false
+            site?.isIsTemporary = false
             site?.plots = ArrayList()
         }
     }
