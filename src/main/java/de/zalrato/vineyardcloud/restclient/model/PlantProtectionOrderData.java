@@ -30,9 +30,9 @@ public class PlantProtectionOrderData extends AdditionalOrderData implements Ser
    */
   @JsonAdapter(AreaMethodEnum.Adapter.class)
   public enum AreaMethodEnum {
-    GROSS("GROSS"),
+    GROSS("gross"),
     
-    NET("NET");
+    NET("net");
 
     private String value;
 
@@ -80,9 +80,9 @@ public class PlantProtectionOrderData extends AdditionalOrderData implements Ser
    */
   @JsonAdapter(CalculationMethodEnum.Adapter.class)
   public enum CalculationMethodEnum {
-    GROUND("GROUND"),
+    GROUND("ground"),
     
-    LWF("LWF");
+    LWF("lwf");
 
     private String value;
 

@@ -41,9 +41,9 @@ public class Task implements Serializable {
    */
   @JsonAdapter(FinishStrategyEnum.Adapter.class)
   public enum FinishStrategyEnum {
-    ALL("ALL"),
+    ANY("any"),
     
-    ANY("ANY");
+    ALL("all");
 
     private String value;
 

@@ -30,13 +30,13 @@ public class UserOrderStatus implements Serializable {
    */
   @JsonAdapter(TriggerEnum.Adapter.class)
   public enum TriggerEnum {
-    START("START"),
+    START("start"),
     
-    PAUSE("PAUSE"),
+    PAUSE("pause"),
     
-    CANCEL("CANCEL"),
+    CANCEL("cancel"),
     
-    FORCE_FINISH("FORCE_FINISH");
+    FORCE_FINISH("force_finish");
 
     private String value;
 

@@ -33,7 +33,7 @@ public class UserSiteStatus implements Serializable {
    */
   @JsonAdapter(TriggerEnum.Adapter.class)
   public enum TriggerEnum {
-    FINISH("FINISH");
+    FINISH("finish");
 
     private String value;
 
