@@ -18,6 +18,7 @@ import de.zalrato.vineyardcloud.data.LocalFactory
 import de.zalrato.vineyardcloud.data.ResponseHolderWrapper
 import de.zalrato.vineyardcloud.db.DaoSession
 import de.zalrato.vineyardcloud.equipmentservice.api.EquipmentApi
+import de.zalrato.vineyardcloud.equipmentservice.model.Equipment
 import de.zalrato.vineyardcloud.equipmentservice.restclient.EquipmentApiClient
 import de.zalrato.vineyardcloud.listener.SiteLabelClickListener
 import de.zalrato.vineyardcloud.location.LocationStateOwner

@@ -15,7 +15,7 @@ import java.util.UUID
 /**
  * One uuid per assignment, in order, duplicates kept.
  */
-fun Task.getAssignedEquipmentIds(): List<UUID> {
+val Task.assignedEquipmentIds: List<UUID> get() {
     return this.assignedEquipments.map { assignedEquipment ->
         assignedEquipment.equipmentUuid
     }

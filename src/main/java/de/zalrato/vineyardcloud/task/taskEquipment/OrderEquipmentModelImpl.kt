@@ -13,7 +13,7 @@ class OrderEquipmentModelImpl constructor(private val completeEquipments: List<E
     init {
         // Positions used by every method index into this list, so it keeps the order returned by
         // getAssignedEquipments.
-        equipments = getAssignedEquipments(completeEquipments, assignedEquipmentIds).map { ExtendedEquipment(it) }
+        equipments = completeEquipments.getAssignedEquipments(assignedEquipmentIds).map { ExtendedEquipment(it) }
     }
 
     override fun handleScannedCode(qrCode: String, equipmentPosition: Int): QrScanResult {
