@@ -86,6 +86,12 @@ public class Const {
     public static final String SITE_TYPE_VINEYARD = "Vineyard";
     public static final String SITE_TYPE_VINEYARD_EXTENDED = "VineyardExtended";
     public static final String PLANT_PROTECTION_ARTICLE_TYPE_HERBICIDE = "HERBICIDE";
+    /**
+     * Address of the sprayer controller on the vehicle network (web interface, session login and
+     * websocket). The system property "vineyardcloud.device.host" replaces it, e.g. with 127.0.0.1;
+     * it is read once, when this class is loaded.
+     */
+    public static final String DEVICE_HOST = System.getProperty("vineyardcloud.device.host", "10.42.0.1");
     static final String PREF_ACCESS_TOKEN = "access_token";
     /**
      * Copied from BuildConfig; both are compile-time constants, so the value is inlined wherever

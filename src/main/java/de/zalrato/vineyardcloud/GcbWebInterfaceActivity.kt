@@ -80,7 +80,7 @@ class GcbWebInterfaceActivity : AppCompatActivity(), KoinComponent {
             cacheMode = WebSettings.LOAD_NO_CACHE
         }
 
-        findViewById<WebView>(R.id.gcb_web_view).loadUrl("http://10.42.0.1/")
+        findViewById<WebView>(R.id.gcb_web_view).loadUrl("http://${Const.DEVICE_HOST}/")
     }
 
     private fun unsubscribeToRcpStateObservable() {

@@ -6,6 +6,7 @@ import android.net.NetworkRequest
 import android.net.wifi.WifiManager
 import android.net.wifi.WifiNetworkSpecifier
 import android.os.Build
+import de.zalrato.vineyardcloud.Const
 import de.zalrato.vineyardcloud.appModule
 import de.zalrato.vineyardcloud.task.runningTask.VpaProcessor
 import de.zalrato.vineyardcloud.vpa.connection.NetworkConnector
@@ -107,7 +108,7 @@ val vpaModule = module {
 
     single {
         VpaStatusWebViewService(
-            "http://10.42.0.1/cgi-bin/main/login.pl#main_status",
+            "http://${Const.DEVICE_HOST}/cgi-bin/main/login.pl#main_status",
             get()
         )
     }

@@ -1,6 +1,7 @@
 package de.zalrato.vineyardcloud.websocket
 
 import android.util.Log
+import de.zalrato.vineyardcloud.Const
 import java.net.URI
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CompletableDeferred
@@ -11,7 +12,7 @@ import kotlinx.coroutines.launch
 class WsClientFactory {
     private val TAG = javaClass.simpleName
     fun createAsync(sessionId: String): Deferred<GcbWebSocketClient> {
-        val uri = URI("ws://10.42.0.1:29998/service?session=$sessionId")
+        val uri = URI("ws://${Const.DEVICE_HOST}:29998/service?session=$sessionId")
         val wsClient = VCWebSocketClient(GcbMessageParser(), uri)
 
         val deferred = CompletableDeferred<GcbWebSocketClient>()

@@ -1,5 +1,6 @@
 package de.zalrato.vineyardcloud.vpa.gcbwebinterface.service
 
+import de.zalrato.vineyardcloud.Const
 import de.zalrato.vineyardcloud.vpa.gcbwebinterface.model.WebViewParameterOwner
 
 import javax.inject.Singleton
@@ -20,6 +21,6 @@ class GcbWebViewService(
     }
 
     companion object {
-        const val BRAUN_BACKOFFICE_URL = "http://10.42.0.1/"
+        val BRAUN_BACKOFFICE_URL = "http://${Const.DEVICE_HOST}/"
     }
 }

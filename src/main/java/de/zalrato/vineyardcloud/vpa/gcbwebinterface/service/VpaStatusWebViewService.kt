@@ -1,5 +1,6 @@
 package de.zalrato.vineyardcloud.vpa.gcbwebinterface.service
 
+import de.zalrato.vineyardcloud.Const
 import de.zalrato.vineyardcloud.event.VpaStatusViewEvent
 import de.zalrato.vineyardcloud.vpa.gcbwebinterface.model.WebViewParameterOwner
 
@@ -20,6 +21,6 @@ class VpaStatusWebViewService(private val url: String,
         webViewParameterService.prepare(url, webViewParameterOwner)
         // The sticky event keeps the status page flag for subscribers that register later. It is
         // posted only after prepare returns, so parameters are set before any view reacts.
-        EventBus.getDefault().postSticky(VpaStatusViewEvent(true, "http://10.42.0.1/cgi-bin/main/login.pl#main_status"))
+        EventBus.getDefault().postSticky(VpaStatusViewEvent(true, "http://${Const.DEVICE_HOST}/cgi-bin/main/login.pl#main_status"))
     }
 }
