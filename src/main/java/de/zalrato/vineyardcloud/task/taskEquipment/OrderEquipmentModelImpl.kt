@@ -33,7 +33,7 @@ class OrderEquipmentModelImpl constructor(private val completeEquipments: List<E
 
         // Clears status so a previously registered item needs the replacement comment again before
         // isEquipmentRegistered can be true.
-        extEquipment.status = false;
+        extEquipment.isStatus = false;
         // Example: labels "Pump" and "Hose" give "Pump -> Hose"; a null label prints as "null".
         return QrScanResult.ReplaceText("${extEquipment.equipment.label} -> ${replacementEquipment.label}");
     }
@@ -56,7 +56,7 @@ class OrderEquipmentModelImpl constructor(private val completeEquipments: List<E
     private fun placeComment(commentType: CommentTypeEnum, comment: String, equipment: ExtendedEquipment) {
         commentPlacer.placeComment(commentType, comment);
         equipment.comment = comment;
-        equipment.status = true;
+        equipment.isStatus = true;
     }
 
     override fun getEquipment(position: Int): ExtendedEquipment = equipments[position];
@@ -66,5 +66,5 @@ class OrderEquipmentModelImpl constructor(private val completeEquipments: List<E
     /**
      * Any item with status false blocks continuing.
      */
-    override fun isEquipmentRegistered(): Boolean = equipments.all { it.status }
+    override fun isEquipmentRegistered(): Boolean = equipments.all { it.isStatus }
 }
