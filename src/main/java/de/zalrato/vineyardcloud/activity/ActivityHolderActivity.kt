@@ -46,6 +46,7 @@ import de.zalrato.vineyardcloud.job.GetProfileSettingsJob
 import de.zalrato.vineyardcloud.job.GetSitesJob
 import de.zalrato.vineyardcloud.job.GetSitesMapsDataJob
 import de.zalrato.vineyardcloud.job.GetTenantConfigurationJob
+import de.zalrato.vineyardcloud.job.GetTimeLogSettingsJob
 import de.zalrato.vineyardcloud.job.GetWineriesJob
 import de.zalrato.vineyardcloud.job.ResendBoniturJob
 import de.zalrato.vineyardcloud.util.AuthHelper
@@ -71,6 +72,9 @@ open class ActivityHolderActivity : BaseActivity(), NavigationView.OnNavigationI
 
         val profileSettingsTitle = getString(R.string.retrieve_profile_settings)
         jobManager.addJobInBackground(GetProfileSettingsJob(profileSettingsTitle))
+
+        val timeLogSettingsTitle = getString(R.string.time_log_get_settings)
+        jobManager.addJobInBackground(GetTimeLogSettingsJob(timeLogSettingsTitle))
 
         val parcelCoordinatesTitle = getString(R.string.queue_title_parcel_coodinates)
         jobManager.addJobInBackground(GetSitesMapsDataJob(parcelCoordinatesTitle))

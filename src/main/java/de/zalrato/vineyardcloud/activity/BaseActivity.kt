@@ -437,10 +437,11 @@ abstract class BaseActivity : AppCompatActivity(), NavigationView.OnNavigationIt
                         val layoutParams = findViewById<LinearLayout>(R.id.ll_main_content).layoutParams
                         (layoutParams as CoordinatorLayout.LayoutParams).topMargin = calculateActionBar()
 
-                        // The start fragment is shown only when nothing is on the back stack, so a
-                        // restored screen is kept.
+                        // The start fragment is shown and the prefetch jobs are queued only when
+                        // nothing is on the back stack, so a restored screen is kept.
                         if (supportFragmentManager.backStackEntryCount == 0) {
                             showStartFragment()
+                            startJobs()
                         }
                     }
                 }

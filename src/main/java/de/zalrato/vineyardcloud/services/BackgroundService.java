@@ -9,6 +9,7 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -127,11 +128,12 @@ public class BackgroundService extends Service {
     }
 
     /**
-     * Checks the location permission needed for beacon scanning; the result is not used
+     * Starts the beacon scan when the location permission it needs is granted
      */
     private void startScanning() {
-        // The result is discarded, so this call neither blocks scanning nor starts it.
-        ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            proximityManager.startScanning();
+        }
     }
 
     /**
