@@ -139,7 +139,7 @@ class OrderPicturesFragment : Fragment() {
         val ordersFragment = parentFragment as? OrdersFragment
         // A waiting photo deleted in ImageZoomActivity only has to leave the parent's list.
         if (event.responseHolderType == Const.RESPONSE_HOLDER_TYPE.FILE_DELETE) {
-            ordersFragment?.imageUriList?.remove(zoomedFileName)
+            zoomedFileName?.let { ordersFragment?.imageUriList?.remove(it) }
         }
 
         val gridView = view?.findViewById<GridView>(R.id.gv_pictures) ?: return
