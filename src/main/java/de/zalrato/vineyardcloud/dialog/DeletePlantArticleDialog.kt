@@ -18,7 +18,7 @@ class DeletePlantArticleDialog(
     override val negativeText: Int? get() = R.string.message_dialogue_no
     override val title: Int? get() = R.string.really_delete_plant_article
     override fun positiveClick() {
-        val jobManager = activity.getApp().jobManager
+        val jobManager = activity.app.jobManager
         val txt = activity.getString(R.string.deleting_plant_article, article.label)
         jobManager.addJobInBackground(DeletePlantArticleJob(txt, article))
     }

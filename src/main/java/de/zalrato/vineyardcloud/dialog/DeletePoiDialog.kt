@@ -18,7 +18,7 @@ class DeletePoiDialog(
     override val negativeText: Int? get() = R.string.message_dialogue_no
     override val title: Int? get() = R.string.really_delete_poi
     override fun positiveClick() {
-        val jobManager = activity.getApp().jobManager
+        val jobManager = activity.app.jobManager
         // The type label is resolved through a prefixed lookup built from the type's category, so
         // the confirmation text shows the category-specific name.
         val txt = activity.getString(R.string.deleting_poi, Helper.getStringWithPrefix(context, "poi_type_category_" + item.type.category + "_label_", item.type.label))

@@ -25,7 +25,7 @@ class DeleteSiteDialog(
     private val site: Site = sitesAdapter.items[p0.adapterPosition]
 
     override fun positiveClick() {
-        val jobManager = activity.getApp().jobManager
+        val jobManager = activity.app.jobManager
         val txt = activity.getString(R.string.deleting_site, site.label)
         jobManager.addJobInBackground(DeleteSiteJob(txt, site))
     }

@@ -22,8 +22,8 @@ class PauseDialog(activity: Activity, private val sm: SettingsManager, private v
     override fun positiveClick() {
         // The break flag is cleared before anything else so listeners of the event below already
         // see the break as ended.
-        sm.isBreak = false
-        val activeTaskExtended = taskStateOwner.getActiveTask()
+        sm.setBreak(false)
+        val activeTaskExtended = taskStateOwner.activeTask
         if (activeTaskExtended != null) {
             // The background service is restarted only when a task was active before the break.
             taskStateOwner.startBackgroundService(activeTaskExtended.getTask()?.getId())

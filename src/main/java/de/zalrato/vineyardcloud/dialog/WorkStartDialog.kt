@@ -17,7 +17,7 @@ class WorkStartDialog(val activity: ActivityHolderActivity) : AbstractDialog(act
     }
 
     override fun positiveClick() {
-        val app = activity.getApp()
+        val app = activity.app
         // Starting work records a time log entry on the idle cost center; the final true is passed
         // as given.
         app.timeLogManager.addTimeLog(null, app.timeLogManager.costCenterIdIdle, null, true, null)

@@ -16,3 +16,7 @@ fun Double.round(precision: Int): Double {
     // gives 2.35 only if the product rounds up.
     return (this * groundFactor).roundToInt() / groundFactor
 }
+
+/** Call form `round(value, precision)` for Kotlin callers. */
+@JvmName("roundValue")
+fun round(value: Double, precision: Int): Double = value.round(precision)

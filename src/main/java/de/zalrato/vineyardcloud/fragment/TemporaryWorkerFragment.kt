@@ -102,7 +102,7 @@ class TemporaryWorkerFragment : Fragment(), OnMapReadyCallback {
         val rlHouse = requireView().findViewById<RelativeLayout>(R.id.rl_temp_worker_map)
         mapRepository.addMapOptionsBox(rlHouse, mapConfigSet)
 
-        this.googleMap?.uiSettings?.isAllGesturesEnabled = true
+        this.googleMap?.uiSettings?.setAllGesturesEnabled(true)
         this.googleMap?.uiSettings?.isMyLocationButtonEnabled = true
         this.googleMap?.uiSettings?.isZoomControlsEnabled = true
         this.googleMap?.uiSettings?.isMapToolbarEnabled = true
@@ -138,6 +138,7 @@ class TemporaryWorkerFragment : Fragment(), OnMapReadyCallback {
                 when (Const.RESPONSE_HOLDER_TYPE.valueOf(responseHolder.sub_type)) {
                     Const.RESPONSE_HOLDER_TYPE.MASTER_USER_WITH_POSITION -> masterUserWithPosition = gson.fromJson(responseHolder.json, MasterUserWithPosition::class.java)
                     Const.RESPONSE_HOLDER_TYPE.TEMP_WORKER_TASK -> task = gson.fromJson(responseHolder.json, Task::class.java)
+                    else -> {}
                 }
             }
             // Skips the whole refresh when the stored task matches the one already shown, so

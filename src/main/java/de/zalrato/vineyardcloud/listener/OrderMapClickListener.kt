@@ -67,7 +67,7 @@ class OrderMapClickListener(var activity: FragmentActivity) : GoogleMap.OnMarker
                 var capacity = plantProtectionHandler?.sprayerLeftOver
                 if (plantProtectionHandler != null && capacity != null) {
                     var sprayerLeftOver = capacity.toDouble()
-                    val storedLeftOver = WorkStateRepository.getSprayerLeftOver(plantProtectionHandler.orderId.toInt(), plantProtectionHandler.userId.toInt())
+                    val storedLeftOver = WorkStateRepository.getSprayerLeftOver(plantProtectionHandler.orderId.toLong(), plantProtectionHandler.userId.toLong())
                     // A stored leftover of exactly 0 is treated as "nothing saved" and falls back
                     // to the handler's value, so an empty sprayer reads as its handler leftover.
                     if(storedLeftOver != 0.toDouble()){
@@ -120,8 +120,8 @@ class OrderMapClickListener(var activity: FragmentActivity) : GoogleMap.OnMarker
         // Area is rounded to 4 decimal places before display in hectares.
         var area = round(
             WorkStateRepository.getLastSavedArea(
-                plantProtectionHandler!!.orderId.toInt(),
-                plantProtectionHandler!!.userId.toInt()
+                plantProtectionHandler!!.orderId.toLong(),
+                plantProtectionHandler!!.userId.toLong()
             ),
             4
         )

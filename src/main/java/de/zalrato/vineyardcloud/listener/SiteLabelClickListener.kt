@@ -67,7 +67,7 @@ class SiteLabelClickListener(private val editable: Boolean,
         searchView.clearFocus()
 
         val vineyards = taskExtended.sites
-        val dis = hookFiltering(taskExtended, vineyards, adapter, searchView, rg, noVineyardsTV)
+        val dis = hookFiltering(taskExtended, vineyards!!, adapter, searchView, rg, noVineyardsTV)
 
         val builder = AlertDialog.Builder(context)
         builder.setView(layout)

@@ -60,17 +60,17 @@ object CustomerDataHolder : KoinComponent {
     private val localFactory: LocalFactory by inject()
     private val settingsManager: SettingsManager by inject()
 
-    private var orderTypesList: java.util.ArrayList<OrderType>? = null
+    private var orderTypeList: java.util.ArrayList<OrderType>? = null
 
     private var sitesMapData: List<SiteMapData>? = null
 
-    private var managementUnitList: java.util.ArrayList<ManagementUnit>? = null
+    private var managementUnitsList: java.util.ArrayList<ManagementUnit>? = null
 
-    private var wineriesList: java.util.ArrayList<Winery>? = null
+    private var wineryList: java.util.ArrayList<Winery>? = null
 
-    private var costCenterList: java.util.ArrayList<CostCenter>? = null
+    private var costCentersList: java.util.ArrayList<CostCenter>? = null
 
-    private var plotsList: java.util.ArrayList<Plot>? = null
+    private var plotList: java.util.ArrayList<Plot>? = null
 
     private var customerList: java.util.ArrayList<Customer>? = null
 
@@ -95,12 +95,29 @@ object CustomerDataHolder : KoinComponent {
     private val fertVineyardData: SparseArray<ArrayList<FertilizationVineyardData>> =
         SparseArray<ArrayList<FertilizationVineyardData>>()
 
-    private var cyclicOrdersList: ArrayList<CyclicOrder>? = null
+    private var cyclicOrderList: ArrayList<CyclicOrder>? = null
 
     private var ordersList: java.util.ArrayList<Order>? = null
 
     private var poiTypeList: ArrayList<PointOfInterestType>? = null
     private var poisList: ArrayList<PointOfInterest>? = null
+
+    // Property forms of the getters below for Kotlin callers; the functions stay for callers of getX().
+    val orderTypesList: ArrayList<OrderType> @JvmName("orderTypesList") get() = getOrderTypesList()
+    val siteMapData: List<SiteMapData> @JvmName("siteMapData") get() = getSiteMapData()
+    val users: java.util.ArrayList<User> @JvmName("users") get() = getUsers()
+    val poiTypesList: ArrayList<PointOfInterestType> @JvmName("poiTypesList") get() = getPoiTypesList()
+    val managementUnitList: ArrayList<ManagementUnit> @JvmName("managementUnitList") get() = getManagementUnitList()
+    val wineriesList: ArrayList<Winery> @JvmName("wineriesList") get() = getWineriesList()
+    val userMap: kotlin.collections.Map<Int, User> @JvmName("userMap") get() = getUserMap()
+    val plotsList: java.util.ArrayList<Plot> @JvmName("plotsList") get() = getPlotsList()
+    val plantArticleList: ArrayList<PlantProtectionArticle> @JvmName("plantArticleList") get() = getPlantArticleList()
+    val modules: java.util.ArrayList<Module>? @JvmName("modules") get() = getModules()
+    val fertArticleTypeList: java.util.ArrayList<FertilizationArticleType> @JvmName("fertArticleTypeList") get() = getFertArticleTypeList()
+    val fertArticleList: ArrayList<FertilizationArticle> @JvmName("fertArticleList") get() = getFertArticleList()
+    val equipments: List<Equipment> @JvmName("equipments") get() = getEquipments()
+    val cyclicOrdersList: ArrayList<CyclicOrder> @JvmName("cyclicOrdersList") get() = getCyclicOrdersList()
+    val costCenterList: ArrayList<CostCenter> @JvmName("costCenterList") get() = getCostCenterList()
 
     // Registered last so that a sticky event can't reach uninitialized state
     init {
@@ -147,8 +164,8 @@ object CustomerDataHolder : KoinComponent {
     }
 
     fun getCyclicOrdersList(): ArrayList<CyclicOrder> {
-        if (null == cyclicOrdersList) {
-            cyclicOrdersList =
+        if (null == cyclicOrderList) {
+            cyclicOrderList =
                 BaseConverter.responseHolderCyclicOrderListToCyclicOrdererList(
                     localFactory.getResponseHolder(
                         settingsManager.userId,
@@ -157,7 +174,7 @@ object CustomerDataHolder : KoinComponent {
                     )
                 ) as ArrayList<CyclicOrder>
         }
-        return cyclicOrdersList!!
+        return cyclicOrderList!!
     }
 
     fun getPoiTypesList(): ArrayList<PointOfInterestType> {
@@ -185,8 +202,8 @@ object CustomerDataHolder : KoinComponent {
     }
 
     fun getOrderTypesList(): ArrayList<OrderType> {
-        if (null == orderTypesList) {
-            orderTypesList =
+        if (null == orderTypeList) {
+            orderTypeList =
                 BaseConverter.responseHolderToOrderTypeList(
                     localFactory.getResponseHolder(
                         settingsManager.userId,
@@ -194,7 +211,7 @@ object CustomerDataHolder : KoinComponent {
                     )
                 ) as ArrayList<OrderType>
         }
-        return orderTypesList!!
+        return orderTypeList!!
     }
 
     fun getOrdersList(): java.util.ArrayList<Order> {
@@ -211,8 +228,8 @@ object CustomerDataHolder : KoinComponent {
     }
 
     fun getPlotsList(): java.util.ArrayList<Plot> {
-        if (null == plotsList) {
-            plotsList =
+        if (null == plotList) {
+            plotList =
                 Converter.responseHolderPlotListToPlotList(
                     localFactory.getResponseHolder(
                         settingsManager.userId,
@@ -220,12 +237,12 @@ object CustomerDataHolder : KoinComponent {
                     )
                 ) as ArrayList<Plot>
         }
-        return plotsList!!
+        return plotList!!
     }
 
     fun getCostCenterList(): ArrayList<CostCenter> {
-        if (null == costCenterList) {
-            costCenterList =
+        if (null == costCentersList) {
+            costCentersList =
                 BaseConverter.responseHolderCostCenterListToCostCenterList(
                     localFactory.getResponseHolder(
                         settingsManager.userId,
@@ -233,19 +250,19 @@ object CustomerDataHolder : KoinComponent {
                     )
                 ) as ArrayList<CostCenter>
         }
-        return costCenterList!!
+        return costCentersList!!
     }
 
     fun getWineriesList(): ArrayList<Winery> {
-        if (null == wineriesList) {
-            wineriesList = BaseConverter.responseHolderToWineryList(
+        if (null == wineryList) {
+            wineryList = BaseConverter.responseHolderToWineryList(
                 localFactory.getResponseHolder(
                     settingsManager.userId,
                     RESPONSE_HOLDER_TYPE.WINERY, null
                 )
             ) as ArrayList<Winery>
         }
-        return wineriesList!!
+        return wineryList!!
     }
 
     /**
@@ -262,8 +279,8 @@ object CustomerDataHolder : KoinComponent {
     }
 
     fun getManagementUnitList(): ArrayList<ManagementUnit> {
-        if (null == managementUnitList) {
-            managementUnitList =
+        if (null == managementUnitsList) {
+            managementUnitsList =
                 BaseConverter.responseHolderToManagementUnitList(
                     localFactory.getResponseHolder(
                         settingsManager.userId,
@@ -271,7 +288,7 @@ object CustomerDataHolder : KoinComponent {
                     )
                 ) as ArrayList<ManagementUnit>
         }
-        return managementUnitList!!
+        return managementUnitsList!!
     }
 
     fun getFertArticleList(): ArrayList<FertilizationArticle> {
@@ -443,7 +460,7 @@ object CustomerDataHolder : KoinComponent {
      * Throws if any user has a null id. On duplicate ids the last user in the list wins, following
      * associateBy.
      */
-    fun getUserMap(): Map<Int, User> {
+    fun getUserMap(): kotlin.collections.Map<Int, User> {
         val userMap = getUsers().associateBy {
             it.id!!
         }
@@ -554,22 +571,22 @@ object CustomerDataHolder : KoinComponent {
         // ordersList goes back to null only through clearOrders() or logout.
         when (event.responseHolderType) {
             RESPONSE_HOLDER_TYPE.ORDER_TYPES -> {
-                orderTypesList = null
+                orderTypeList = null
             }
             RESPONSE_HOLDER_TYPE.SITES_MAPS_DATA -> {
                 sitesMapData = null
             }
             RESPONSE_HOLDER_TYPE.MANAGEMENT_UNIT, RESPONSE_HOLDER_TYPE.POST_MANAGEMENT_UNIT -> {
-                managementUnitList = null
+                managementUnitsList = null
             }
             RESPONSE_HOLDER_TYPE.WINERY -> {
-                wineriesList = null
+                wineryList = null
             }
             RESPONSE_HOLDER_TYPE.TIME_LOG_COST_CENTER -> {
-                costCenterList = null
+                costCentersList = null
             }
             RESPONSE_HOLDER_TYPE.PLOT -> {
-                plotsList = null
+                plotList = null
             }
             RESPONSE_HOLDER_TYPE.USERS -> {
                 userList = null
@@ -603,7 +620,7 @@ object CustomerDataHolder : KoinComponent {
                 orderDataList = null
             }
             RESPONSE_HOLDER_TYPE.CYCLIC_ORDER, RESPONSE_HOLDER_TYPE.POST_CYCLIC_ORDER -> {
-                cyclicOrdersList = null
+                cyclicOrderList = null
             }
             RESPONSE_HOLDER_TYPE.POI, RESPONSE_HOLDER_TYPE.POST_POI -> {
                 poisList = null
@@ -634,12 +651,12 @@ object CustomerDataHolder : KoinComponent {
      * after a new login, since getters only reload when their field is null.
      */
     private fun clear() {
-        orderTypesList = null
+        orderTypeList = null
         sitesMapData = null
-        managementUnitList = null
-        wineriesList = null
-        costCenterList = null
-        plotsList = null
+        managementUnitsList = null
+        wineryList = null
+        costCentersList = null
+        plotList = null
         customerList = null
         userList = null
         equipmentList = null
@@ -652,7 +669,7 @@ object CustomerDataHolder : KoinComponent {
         plantArticleTypesList = null
         orderDataList = null
         fertVineyardData.clear()
-        cyclicOrdersList = null
+        cyclicOrderList = null
         poiTypeList = null
         poisList = null
     }

@@ -28,3 +28,10 @@ fun FragmentManager.clearBackStack() {
         popBackStack(first.id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 }
+
+/** Call forms `changeFragment(fm, f)` and `clearBackStack(fm)` for Kotlin callers. */
+@JvmName("changeFragmentIn")
+fun changeFragment(fm: FragmentManager, f: Fragment) = fm.changeFragment(f)
+
+@JvmName("clearBackStackOf")
+fun clearBackStack(fm: FragmentManager) = fm.clearBackStack()

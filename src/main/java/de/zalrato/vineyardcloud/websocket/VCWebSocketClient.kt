@@ -74,7 +74,7 @@ class VCWebSocketClient(
     override fun onOpen(handshakedata: ServerHandshake) {
         // A non-101 status is only logged. The method still goes on to report the socket as opened
         // and to change the timeout.
-        if (handshakedata.httpStatus != 101) {
+        if (handshakedata.httpStatus != 101.toShort()) {
             Log.i(TAG, "Connection failed: ${handshakedata.httpStatusMessage}")
         }
         Log.i(TAG, "Socket opened")

@@ -43,7 +43,7 @@ class UnsentBoniturFragment : Fragment() {
         val view: View = inflater.inflate(R.layout.unsent_bonitur_fragment, container, false)
         // Read once here; saveUnsentBonitursToJSON reads the repository again, so both see the
         // same list only if nothing changes in between.
-        val unsentBoniturDaoList: List<BoniturDataDao> = BoniturDataRepository.unsentBoniturs
+        val unsentBoniturDaoList: List<BoniturDataDao> = BoniturDataRepository.getUnsentBoniturs()
         // Runs on every view creation, so returning to this screen rewrites the export file.
         saveUnsentBonitursToJSON()
         val mapper = ObjectMapper()
@@ -52,10 +52,10 @@ class UnsentBoniturFragment : Fragment() {
             // is not empty.
             val textView = TextView(container!!.context)
             textView.text =
-                mapper.writerWithDefaultPrettyPrinter().writeValueAsString(boniturDao.getBoniturData())
+                mapper.writerWithDefaultPrettyPrinter().writeValueAsString(boniturDao.boniturData)
             // The id becomes the tag so each screenshot can be named after its record in
             // takeScreenshots.
-            textView.tag = boniturDao.getId()
+            textView.tag = boniturDao.id
             textView.layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -76,7 +76,7 @@ class UnsentBoniturFragment : Fragment() {
     }
 
     fun saveUnsentBonitursToJSON() {
-        val unsentBoniturDaoList: List<BoniturDataDao> = BoniturDataRepository.unsentBoniturs
+        val unsentBoniturDaoList: List<BoniturDataDao> = BoniturDataRepository.getUnsentBoniturs()
         // An empty list writes no file, leaving any earlier export untouched.
         if (unsentBoniturDaoList.isNotEmpty()) {
             val jsonFileExporter = JsonFileExporter("unsent_klassifizierungen", unsentBoniturDaoList)

@@ -160,7 +160,7 @@ class MapFragment : Fragment(), OnMapReadyCallback {
         mapConfigs.add(Const.MAP_CONFIG.TEMP_WORKER)
         mapConfigs.add(Const.MAP_CONFIG.PATH)
         mapRepository.addMapOptionsBox(requireView().findViewById<RelativeLayout>(R.id.rl_ro_map), mapConfigs)
-        this.googleMap?.uiSettings?.isAllGesturesEnabled = true
+        this.googleMap?.uiSettings?.setAllGesturesEnabled(true)
         this.googleMap?.uiSettings?.isMyLocationButtonEnabled = true
         this.googleMap?.uiSettings?.isZoomControlsEnabled = true
         this.googleMap?.uiSettings?.isMapToolbarEnabled = true
@@ -329,7 +329,7 @@ class MapFragment : Fragment(), OnMapReadyCallback {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVineyardStatusChanged(event: VineyardStatusChangedEvent) {
-        VCMemoryLog.getInstance().v(Helper.getLogTag(MapFragment::class.java, "onVineyardStatusChanged"), String.format("got VineyardStatusChangedEvent with %s changes", event.changes.size));
+        VCMemoryLog.getInstance().v(Helper.getLogTag(MapFragment::class.java, "onVineyardStatusChanged"), String.format("got VineyardStatusChangedEvent with %s changes", event.changes.size()));
         // recolor every site polygon that has a status
         val polygons = mapRepository.siteList.filter { polygon ->
             taskExtended.vineyardStatusMap.get((polygon.tag as Site).id) != null

@@ -33,7 +33,7 @@ abstract class AbstractTaskListPresenter(private val settingsManager: SettingsMa
         get() = responseHolderWrapper.getTasksForUser(userId!!)
 
     val equipmentList: List<Equipment>
-        get() = responseHolderWrapper.orderEquipmentForUser
+        get() = responseHolderWrapper.getOrderEquipmentForUser()
 
     override val timeStamp: Date?
         get() = responseHolderWrapper.getTimeStampOfLastResponseHolder(userId!!)

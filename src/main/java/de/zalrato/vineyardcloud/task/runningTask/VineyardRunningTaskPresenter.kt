@@ -37,7 +37,7 @@ class VineyardRunningTaskPresenter(
         // on failure.
         runningOrderView.showAction()
         vpaProcessor.processVpa(vpa,
-                success = runningOrderView::enableAction,
-                failed = runningOrderView::onActionError)
+                enableVpaAction = runningOrderView::enableAction,
+                shouldRetryAsync = runningOrderView::onActionError)
     }
 }

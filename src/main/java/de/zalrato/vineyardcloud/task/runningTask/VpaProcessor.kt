@@ -32,7 +32,7 @@ class VpaProcessor(private val taskStateOwner: TaskStateOwner,
                    private val uiCoroutineScope: CoroutineScope = MainScope()) {
 
     fun findVpa() : Equipment? {
-        val activeTask = taskStateOwner.getActiveTask()
+        val activeTask = taskStateOwner.activeTask
         val assignedEquipments = activeTask?.task?.assignedEquipments ?: listOf()
         val equipmentList = activeTask?.equipmentList ?: listOf()
 
