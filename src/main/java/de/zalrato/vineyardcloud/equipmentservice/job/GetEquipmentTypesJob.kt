@@ -31,7 +31,7 @@ class GetEquipmentTypesJob(title: String) :
         val api = (applicationContext as VCApplication)
             .equipmentApiClient.createService(EquipmentTypeApi::class.java)
 
-        response = api!!.equipmentTypes.execute()
+        response = api!!.getEquipmentTypes().execute()
 
         if(response.isSuccessful) {
             // An empty or null body saves nothing, and existing local entries are left as they

@@ -27,7 +27,7 @@ class GetEquipmentsJob(title: String) : BaseJob(
         val api = (applicationContext as VCApplication)
             .equipmentApiClient.createService(EquipmentApi::class.java)
 
-        response = api!!.equipments.execute()
+        response = api!!.getEquipments().execute()
 
         if(response.isSuccessful) {
             // A null or empty list skips saving entirely; records already stored are never removed

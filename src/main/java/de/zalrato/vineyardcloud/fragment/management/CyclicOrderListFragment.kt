@@ -182,7 +182,7 @@ class CyclicOrderListFragment : Fragment() {
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)?.isRefreshing = true
         // The adapter gets the shared CustomerDataHolder list itself, so the spinner shown just
         // before is hidden again in the same main-thread pass.
-        ordersAdapter.items = CustomerDataHolder.cyclicOrdersList
+        ordersAdapter.setItems(CustomerDataHolder.cyclicOrdersList)
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)?.isRefreshing = false
 
         (activity as ActivityHolderActivity).findViewById<ProgressBar>(R.id.loading_animation).visibility = View.GONE

@@ -106,10 +106,10 @@ class CyclicOrderMapFragment : Fragment(), OnMapReadyCallback {
 
         // mapRepository is first touched here, after googleMap has been assigned, so the
         // repository receives the ready map.
-        mapRepository.addMapOptionsBox(requireView().findViewById(R.id.rl_order_map) as RelativeLayout, options)
+        mapRepository.addMapOptionsBox(requireView().findViewById(R.id.rl_order_map) as RelativeLayout, ArrayList(options))
 
 
-        googleMap?.uiSettings?.isAllGesturesEnabled = true
+        googleMap?.uiSettings?.setAllGesturesEnabled(true)
         googleMap?.uiSettings?.isMyLocationButtonEnabled = true
         googleMap?.uiSettings?.isZoomControlsEnabled = true
         googleMap?.uiSettings?.isMapToolbarEnabled = true

@@ -191,12 +191,11 @@ class DashboardFragment : Fragment(), DashboardAdapter.ShowWorkerListener, OnMap
             listPopup.anchorView = view!!.findViewById(R.id.rv_dashboard)
             listPopup.setOnItemClickListener { _, _, position, _ ->
                 when (position) {
-                    0 -> changeFragment(
-                        requireActivity().supportFragmentManager,
+                    0 -> requireActivity().supportFragmentManager.changeFragment(
                         SiteFragment.newInstance(site.id, 0)
                     )
-                    1 -> changeFragment(
-                        requireActivity().supportFragmentManager, PoiFragment.newInstance(
+                    1 -> requireActivity().supportFragmentManager.changeFragment(
+                        PoiFragment.newInstance(
                             PoiRepository.getNewPoi(arrayListOf(site.id))
                         )
                     )

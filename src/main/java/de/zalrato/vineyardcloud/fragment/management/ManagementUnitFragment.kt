@@ -83,7 +83,7 @@ class ManagementUnitFragment : Fragment() {
         // Only sites whose managementUnitId equals this unit's id are listed; for a new unit with
         // a null id this matches only sites that also lack a unit id.
         val sites = SiteHandler.getSites(app).filter { it.managementUnitId == managementUnit.id }
-        sitesAdapter.items = sites
+        sitesAdapter.setItems(sites)
         requireView().findViewById<TextView>(R.id.tv_no_sites).visibility =
             if(sites.isEmpty() && managementUnit.id != null) View.VISIBLE else View.GONE
 

@@ -91,7 +91,7 @@ class OrderFertilizationArticlesFragment : Fragment() {
         // that same new instance. The additional order data must be FertilizationOrderData or the
         // cast throws.
         view!!.findViewById<RecyclerView>(R.id.rv_order_fert_articles).adapter = OrderFertArticlesAdapter(activity as ActivityHolderActivity,
-                ordersFragment.getAdditionalOrderData() as FertilizationOrderData, order)
+                ordersFragment.additionalOrderData as FertilizationOrderData, order)
 
         (view!!.findViewById<RecyclerView>(R.id.rv_order_fert_articles).adapter as OrderFertArticlesAdapter).setItems(CustomerDataHolder.getFertArticleList())
         (view!!.findViewById<RecyclerView>(R.id.rv_order_fert_articles).adapter as OrderFertArticlesAdapter).sort()

@@ -110,8 +110,8 @@ class OrderFertilizationPlanFragment : Fragment(), KoinComponent {
                 val newN = getIngredientPerHa(actualArea, 2)
                 val newP2O5 = getIngredientPerHa(actualArea, 1)
 
-                fertilizationPlanAdapter?.setThisN(newN)
-                fertilizationPlanAdapter?.setThisP2O5(newP2O5)
+                fertilizationPlanAdapter?.thisN = newN
+                fertilizationPlanAdapter?.thisP2O5 = newP2O5
                 fertilizationPlanAdapter?.replaceItems(filterSites)
 
 
@@ -212,7 +212,7 @@ class OrderFertilizationPlanFragment : Fragment(), KoinComponent {
                     // Each article's contribution is rounded to four decimals before summing, so
                     // the total can differ slightly from rounding the full sum once. A zero
                     // totalArea divides to Infinity or NaN rather than throwing.
-                    value += round(totalAmount / totalArea, 4)
+                    value += (totalAmount / totalArea).round(4)
                 }
             }
             value

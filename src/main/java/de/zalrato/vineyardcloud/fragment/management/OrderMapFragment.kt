@@ -118,7 +118,7 @@ class OrderMapFragment : Fragment(), OnMapReadyCallback {
         val mapView = view!!.findViewById<RelativeLayout>(R.id.rl_order_map)
         mapRepository.addMapOptionsBox(mapView, mapConfig)
 
-        googleMap?.uiSettings?.isAllGesturesEnabled = true
+        googleMap?.uiSettings?.setAllGesturesEnabled(true)
         googleMap?.uiSettings?.isMyLocationButtonEnabled = this.canAccessLocation
         googleMap?.uiSettings?.isZoomControlsEnabled = true
         googleMap?.uiSettings?.isMapToolbarEnabled = true
@@ -143,7 +143,7 @@ class OrderMapFragment : Fragment(), OnMapReadyCallback {
             var removePosition = -1
             // The add or remove entry appears only for non-temporary sites, and only while the
             // parent is not using a temporary site.
-            if (!site.isIsTemporary && !ordersFragment.getUseTempSite()) {
+            if (!site.isIsTemporary && !ordersFragment.useTempSite) {
                 removePosition = labels.size
                 labels.add(
                     this@OrderMapFragment.requireContext()

@@ -74,7 +74,7 @@ class OrderSitesFragment : Fragment() {
         requireView().findViewById<Switch>(R.id.sw_temp_site).visibility = if(app.settingsManager.getUserInfo().hasPermissionCreateTempSite()) { View.VISIBLE } else { View.GONE }
         requireView().findViewById<Switch>(R.id.sw_temp_site).setOnCheckedChangeListener { _, checked ->
             requireView().findViewById<FrameLayout>(R.id.map_fragment_container).visibility = if (checked) View.VISIBLE else View.GONE
-            parentFragment.setUseTempSite(checked)
+            parentFragment.useTempSite = checked
             // The help toast appears at most once per fragment instance, and only when the user
             // turns the switch on while this page is visible; checking it programmatically before
             // the fragment is visible shows nothing.
@@ -94,10 +94,10 @@ class OrderSitesFragment : Fragment() {
         // but leaves the switch off.
         if(!order.siteIds.isNullOrEmpty() && order.siteIds.size == 1 && tempSite != null) {
             requireView().findViewById<Switch>(R.id.sw_temp_site).isChecked = true
-            parentFragment.setUseTempSite(true)
+            parentFragment.useTempSite = true
         }
         // Always called, so the parent receives null when there is no temporary site.
-        parentFragment.setTempSiteId(tempSite?.id)
+        parentFragment.tempSiteId = tempSite?.id
 
 
 

@@ -47,7 +47,7 @@ class OrderTaskTeamFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        taskExtended = taskStateOwner.getActiveTask()
+        taskExtended = taskStateOwner.activeTask
         // Needs an active task before this fragment is created; with none, the !! throws. The
         // lookup matches on both the order id and the current user id.
         taskTeam = TaskTeamRepository.getTaskTeamByOrderId(taskExtended!!.task.id.toInt(), settingsManager.userId.toInt())

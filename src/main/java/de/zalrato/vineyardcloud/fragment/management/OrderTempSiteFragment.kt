@@ -313,7 +313,7 @@ class OrderTempSiteFragment : Fragment(),
 
             // The parent receives the list itself, not a copy, so later edits here are visible to
             // it.
-            ordersFragment.setTempSiteLatLngList(latLngList)
+            ordersFragment.tempSiteLatLngList = latLngList
         }
 
         // Users without create permission only view the outline: the markers are removed and

@@ -83,7 +83,7 @@ class PlantArticleListFragment : Fragment() {
                     this.customerId = app.settingsManager.userInfo.customerId.toInt()
                 }
                 activity!!.supportFragmentManager.changeFragment(
-                    fragment = PlantArticleFragment.newInstance(article)
+                    PlantArticleFragment.newInstance(article)
                 )
             }
         } else {

@@ -127,7 +127,7 @@ class PoiMapFragment : Fragment(), OnMapReadyCallback {
 
         val mapBox = requireView().findViewById<RelativeLayout>(R.id.rl_poi_map)
         mapRepository.addMapOptionsBox(mapBox, mapConfig)
-        googleMap?.uiSettings?.isAllGesturesEnabled = true
+        googleMap?.uiSettings?.setAllGesturesEnabled(true)
         googleMap?.uiSettings?.isMyLocationButtonEnabled = canAccessLocation
         googleMap?.uiSettings?.isZoomControlsEnabled = true
         googleMap?.uiSettings?.isMapToolbarEnabled = true

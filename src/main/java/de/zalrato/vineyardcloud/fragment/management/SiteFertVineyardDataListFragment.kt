@@ -163,9 +163,9 @@ class SiteFertVineyardDataListFragment : Fragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun newItemInList(event: SaveFertVineyardDataEvent) {
-        val item = adapter.getItems().find { it.id==event.item.id }
+        val item = adapter.items.find { it.id==event.item.id }
 
-        val list = ArrayList<FertilizationVineyardData>(adapter.getItems())
+        val list = ArrayList<FertilizationVineyardData>(adapter.items)
 
         item?.let {
             list.remove(item)

@@ -247,7 +247,7 @@ class SiteMapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerDragLi
             popup.setOnItemClickListener { adapterView, view, i, l ->
                 when (i) {
                     addPoiItemId -> {
-                        requireActivity().supportFragmentManager.changeFragment(PoiFragment.newInstance(PoiRepository.getNewPoi(siteId = mutableListOf(site.id))))
+                        requireActivity().supportFragmentManager.changeFragment(PoiFragment.newInstance(PoiRepository.getNewPoi(siteIds = mutableListOf(site.id))))
                     }
                     openSiteDetailsItemId -> {
                         requireActivity().supportFragmentManager.changeFragment(SiteFragment.newInstance(site.id, 0))
@@ -380,7 +380,7 @@ class SiteMapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerDragLi
             // The tag lets the polygon click listener find the site; polygons without a tag are
             // ignored there.
             polygon!!.tag = site
-            siteFragment.setSiteLatLngList(latLngList)
+            siteFragment.siteLatLngList = latLngList
         }
 
         // Once an outline exists, further map clicks no longer add points
