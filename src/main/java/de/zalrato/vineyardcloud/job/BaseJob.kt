@@ -55,6 +55,10 @@ abstract class BaseJob(params: Params, val title: String, private val responseHo
         addRecord(null, subType, serializableObject, orderId, entityId)
     }
 
+    fun addRecord(id: Int?, item: Any?, parentId: Int? = null) {
+        addRecord(null, null, item, parentId, id)
+    }
+
     /**
      * Remove [ResponseHolder] record by type, orderId and entityId
      */

@@ -27,7 +27,7 @@ class GetCostCentersJob(title: String) : BaseJob(Params(1).requireNetwork().sing
             // server do not linger. An empty body still clears them.
             deleteExistingRecords(null)
             getChildren(costCenters, 0)
-            client.timeLogManager.costCenters = response.body()
+            client.timeLogManager.setCostCenters(response.body())
             client.addLastUpdated(RESPONSE_HOLDER_TYPE.TIME_LOG_COST_CENTER, Date())
         }
         unsuccessfulHandling(response)

@@ -26,7 +26,7 @@ class GetSitesJob(title: String) : BaseJob(Params(1).requireNetwork()
             null, null, null, null, null, null,
             null, null, null, null, null, null,
             null, null, null, null, null, null,
-            null, null, null, null, null, null, null).execute()
+            null, null, null, null, null, null).execute()
         if (response.isSuccessful) {
             // An empty or null body leaves stored sites untouched instead of wiping them.
             if (response.body()?.isNotEmpty() == true) {

@@ -34,9 +34,9 @@ class GetWineriesJob(title: String) : BaseJob(Params(1)
         if (response.isSuccessful) {
             // The cached records are deleted only when the server returns a non-empty list, so an
             // empty or null body keeps the previous winery cache.
-            if (response.body() != null && !response.body().isEmpty()) {
+            if (response.body() != null && !response.body()!!.isEmpty()) {
                 deleteExistingRecords(null)
-                for (winery: Winery in response.body()) {
+                for (winery: Winery in response.body()!!) {
                     addRecord(null, winery, null, winery.id)
                 }
             }

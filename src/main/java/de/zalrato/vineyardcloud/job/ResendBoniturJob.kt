@@ -22,7 +22,7 @@ class ResendBoniturJob(title: String) :
             .persist()
             .addTags(RESPONSE_HOLDER_TYPE.POST_BONITUR.name),
         title = title,
-        typeLogHolder = RESPONSE_HOLDER_TYPE.POST_BONITUR) {
+        responseHolderType = RESPONSE_HOLDER_TYPE.POST_BONITUR) {
 
     /**
      * Each bonitur is sent in its own request; a failure leaves that entry unsent and goes on to

@@ -30,7 +30,7 @@ class UpdateLaneWidthJob(
     override fun onRun() {
         val response = (applicationContext as VCApplication)
                 .apiClient.createService(VineyardsApi::class.java)
-                .updateVineyardUsingPUT(vineyard, siteId.toLong())
+                .updateVineyardUsingPUT(vineyard, siteId)
                 .execute()
 
         // unsuccessfulHandling still runs after a successful response, so a success goes through
@@ -40,7 +40,7 @@ class UpdateLaneWidthJob(
             // posts the event.
             if (response.body() != null) {
                 // Remove the old site from the cache
-                removeRecord(Const.RESPONSE_HOLDER_TYPE.SITES, null, siteId.toLong())
+                removeRecord(Const.RESPONSE_HOLDER_TYPE.SITES, null, siteId)
 
                 // Update sites cache
                 val vineyard = response.body() as Vineyard
