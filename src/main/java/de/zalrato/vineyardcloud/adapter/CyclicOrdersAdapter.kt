@@ -48,7 +48,7 @@ class CyclicOrdersAdapter(val context: Context) :
     private val clickListener = View.OnClickListener { view ->
         (context as ActivityHolderActivity).findViewById<ProgressBar>(R.id.loading_animation).visibility = View.VISIBLE
         // The bound order is read back from the row's tag, set in onBindViewHolder.
-        context.supportFragmentManager.changeFragment(CyclicOrderFragment.newInstance((view.tag as CyclicOrder), 0))
+        changeFragment(context.supportFragmentManager, CyclicOrderFragment.newInstance((view.tag as CyclicOrder), 0))
     }
 
     inner class ViewHolder(view: View, clickListener: View.OnClickListener) : RecyclerView.ViewHolder(view) {

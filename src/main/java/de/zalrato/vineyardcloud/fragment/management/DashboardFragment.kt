@@ -191,11 +191,12 @@ class DashboardFragment : Fragment(), DashboardAdapter.ShowWorkerListener, OnMap
             listPopup.anchorView = view!!.findViewById(R.id.rv_dashboard)
             listPopup.setOnItemClickListener { _, _, position, _ ->
                 when (position) {
-                    0 -> requireActivity().supportFragmentManager.changeFragment(
+                    0 -> changeFragment(
+                        requireActivity().supportFragmentManager,
                         SiteFragment.newInstance(site.id, 0)
                     )
-                    1 -> requireActivity().supportFragmentManager.changeFragment(
-                        PoiFragment.newInstance(
+                    1 -> changeFragment(
+                        requireActivity().supportFragmentManager, PoiFragment.newInstance(
                             PoiRepository.getNewPoi(arrayListOf(site.id))
                         )
                     )

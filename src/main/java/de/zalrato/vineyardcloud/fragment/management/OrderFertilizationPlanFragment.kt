@@ -212,7 +212,7 @@ class OrderFertilizationPlanFragment : Fragment(), KoinComponent {
                     // Each article's contribution is rounded to four decimals before summing, so
                     // the total can differ slightly from rounding the full sum once. A zero
                     // totalArea divides to Infinity or NaN rather than throwing.
-                    value += (totalAmount / totalArea).round(4)
+                    value += round(totalAmount / totalArea, 4)
                 }
             }
             value

@@ -72,7 +72,7 @@ class PoiListFragment : Fragment() {
             requireView().findViewById<FloatingActionButton>(R.id.fab_create_poi).setOnClickListener {
                 (activity as ActivityHolderActivity).findViewById<ProgressBar>(R.id.loading_animation).visibility = View.VISIBLE
 
-                activity!!.supportFragmentManager.changeFragment(
+                changeFragment(activity!!.supportFragmentManager,
                         PoiFragment.newInstance(PoiRepository.getNewPoi(null)))
             }
         } else {
