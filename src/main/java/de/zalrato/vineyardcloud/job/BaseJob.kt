@@ -16,11 +16,9 @@ import java.net.SocketTimeoutException
  */
 abstract class BaseJob(params: Params, val title: String, private val responseHolderType: Const.RESPONSE_HOLDER_TYPE) : Job(params) {
 
-    @Throws(Throwable::class)
     override fun onAdded() {
     }
 
-    @Throws(Throwable::class)
     override fun onCancel(@CancelReason cancelReason: Int, throwable: Throwable?) {
 
     }
@@ -29,7 +27,6 @@ abstract class BaseJob(params: Params, val title: String, private val responseHo
      * Only a SocketTimeoutException is retried; any other throwable, including the one thrown by
      * unsuccessfulHandling, cancels the job.
      */
-    @Throws(Throwable::class)
     override fun shouldReRunOnThrowable(throwable: Throwable, runCount: Int, maxRunCount: Int): RetryConstraint {
         return if (throwable is SocketTimeoutException) {
             RetryConstraint.RETRY
