@@ -80,7 +80,7 @@ open class ActivityHolderActivity : BaseActivity(), NavigationView.OnNavigationI
         jobManager.addJobInBackground(GetSitesMapsDataJob(parcelCoordinatesTitle))
 
         val receivingOrdersTitle = getString(R.string.queue_title_receiving_orders)
-        jobManager.addJobInBackground(GetOrdersJob(receivingOrdersTitle))
+        jobManager.addJobInBackground(GetOrdersJob(receivingOrdersTitle, 1, null))
 
         val cyclicOrdersTitle = getString(R.string.queue_title_receiving_cyclic_orders)
         jobManager.addJobInBackground(GetCyclicOrdersJob(cyclicOrdersTitle))

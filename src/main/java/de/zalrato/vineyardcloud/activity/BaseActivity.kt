@@ -530,7 +530,7 @@ abstract class BaseActivity : AppCompatActivity(), NavigationView.OnNavigationIt
                     !settings.isEmpty() -> {
                         val json = settings[0].json
 
-                        timeLogManager.setTimeLogSettings(JsonHelper.getGson().fromJson(json, TimeTrackingSettingsEffective::class.java))
+                        timeLogManager.setTimeLogSettings(JsonHelper.gson.fromJson(json, TimeTrackingSettingsEffective::class.java))
                     }
                 }
             }
@@ -539,6 +539,7 @@ abstract class BaseActivity : AppCompatActivity(), NavigationView.OnNavigationIt
 
                 timeLogManager.setCostCenters(BaseConverter.responseHolderCostCenterListToCostCenterList(oldCostCenters))
             }
+            else -> {}
         }
     }
 

@@ -10,6 +10,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.Toast
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.textfield.TextInputLayout
 import de.zalrato.vineyardcloud.Const
@@ -62,7 +63,7 @@ class LoginFragment : Fragment() {
             tilPassword.error = if (password.isEmpty()) getString(R.string.message_error_field_required) else null
 
             if (email.isNotEmpty() && password.isNotEmpty()) {
-                RemoteFactory.getInstance().loginUser(email, password, loginCallback)
+                RemoteFactory.getInstance().loginUser(email, password, loginCallback(requireActivity()))
             }
         }
 
@@ -76,31 +77,32 @@ class LoginFragment : Fragment() {
         // scanner brings neither.
         val qrCode = data?.getStringExtra(Const.ARG_QR_CODE)
         if (requestCode == REQUEST_CODE_SCAN && resultCode == Const.RESULT_CODE_SCAN && !qrCode.isNullOrEmpty()) {
-            RemoteFactory.getInstance().loginTemporaryWorker(qrCode, loginCallback)
+            RemoteFactory.getInstance().loginTemporaryWorker(qrCode, loginCallback(requireActivity()))
         } else {
             super.onActivityResult(requestCode, resultCode, data)
         }
     }
 
     /**
-     * Shared by both kinds of login. The result is handled on the main thread, which Retrofit only
-     * uses for callbacks on a device.
+     * Shared by both kinds of login. It keeps to the activity, not to this fragment: coming back
+     * from ScanActivity the activity shows a new login screen in place of this one. The result is
+     * handled on the main thread, which Retrofit only uses for callbacks on a device.
      */
-    private val loginCallback = object : Callback<LoginResult> {
+    private fun loginCallback(activity: FragmentActivity) = object : Callback<LoginResult> {
         override fun onResponse(call: Call<LoginResult>, response: Response<LoginResult>) {
             val loginResult = response.body()
-            activity?.runOnUiThread {
+            activity.runOnUiThread {
                 if (response.isSuccessful && loginResult?.accessToken != null) {
-                    onLoginGranted(loginResult)
+                    onLoginGranted(activity, loginResult)
                 } else {
-                    onLoginRefused()
+                    onLoginRefused(activity)
                 }
             }
         }
 
         override fun onFailure(call: Call<LoginResult>, t: Throwable) {
             VCMemoryLog.getInstance().e(Helper.getLogTag(LoginFragment::class.java, "AccessLogin"), "Login failed: ${t.message}", t)
-            activity?.runOnUiThread { onLoginRefused() }
+            activity.runOnUiThread { onLoginRefused(activity) }
         }
     }
 
@@ -108,9 +110,7 @@ class LoginFragment : Fragment() {
      * Stores the tokens the way the token refresh does. The user is asked to accept the privacy
      * terms until accepted; location use and starting orders depend on it.
      */
-    private fun onLoginGranted(loginResult: LoginResult) {
-        val activity = activity ?: return
-
+    private fun onLoginGranted(activity: FragmentActivity, loginResult: LoginResult) {
         settingsManager.setAccessToken(loginResult.accessToken)
         settingsManager.setString("refresh_token", loginResult.refreshToken)
         settingsManager.setString("last_login", Date().toString())
@@ -118,30 +118,31 @@ class LoginFragment : Fragment() {
         val userInfo = settingsManager.getUserInfo()
         // A token without the expected claims does not count as a login, as at app start.
         if (!userInfo.isReadSuccessfully) {
-            onLoginRefused()
+            onLoginRefused(activity)
             return
         }
 
         val userId = userInfo.userId
         if (!PrivacyStateRepository.hasAccepted(userId)) {
             val privacyDialog = PrivacyStateDialog.createDialog(activity)
-            privacyDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.privacy_accept)) { _, _ ->
+            privacyDialog.setButton(AlertDialog.BUTTON_POSITIVE, activity.getString(R.string.privacy_accept)) { _, _ ->
                 PrivacyStateRepository.savePrivacyState(userId, true)
             }
-            privacyDialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.privacy_decline)) { _, _ ->
+            privacyDialog.setButton(AlertDialog.BUTTON_NEGATIVE, activity.getString(R.string.privacy_decline)) { _, _ ->
                 PrivacyStateRepository.savePrivacyState(userId, false)
             }
             privacyDialog.show()
         }
 
         // The login screen leaves the back stack first, so the LOGGED_IN handling finds it empty
-        // and shows the start screen.
-        activity.supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        // and shows the start screen. A stopped activity keeps it.
+        if (!activity.supportFragmentManager.isStateSaved) {
+            activity.supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        }
         EventBus.getDefault().postSticky(AuthStateChangedEvent(AuthStateChangedEvent.AuthStatus.LOGGED_IN, userInfo))
     }
 
-    private fun onLoginRefused() {
-        val context = context ?: return
-        Toast.makeText(context, getString(R.string.message_error_error), Toast.LENGTH_SHORT).show()
+    private fun onLoginRefused(activity: FragmentActivity) {
+        Toast.makeText(activity, activity.getString(R.string.message_error_error), Toast.LENGTH_SHORT).show()
     }
 }
