@@ -110,8 +110,8 @@ class OrderFertilizationPlanFragment : Fragment(), KoinComponent {
                 val newN = getIngredientPerHa(actualArea, 2)
                 val newP2O5 = getIngredientPerHa(actualArea, 1)
 
-                fertilizationPlanAdapter?.setThisN(newN)
-                fertilizationPlanAdapter?.setThisP2O5(newP2O5)
+                fertilizationPlanAdapter?.thisN = newN
+                fertilizationPlanAdapter?.thisP2O5 = newP2O5
                 fertilizationPlanAdapter?.replaceItems(filterSites)
 
 
