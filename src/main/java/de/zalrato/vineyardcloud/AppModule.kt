@@ -46,6 +46,7 @@ import org.koin.dsl.module
 /**
  * Koin module with the dependencies of the app
  */
+@JvmField
 val appModule = module {
 
     // Services

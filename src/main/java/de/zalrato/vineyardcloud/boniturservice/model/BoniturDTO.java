@@ -28,6 +28,10 @@ public class BoniturDTO implements Serializable {
   @SerializedName(SERIALIZED_NAME_COMMENT)
   private String comment;
 
+  public static final String SERIALIZED_NAME_INTERNAL_NOTE = "internalNote";
+  @SerializedName(SERIALIZED_NAME_INTERNAL_NOTE)
+  private String internalNote;
+
   public static final String SERIALIZED_NAME_IS_ABLEHNUNG = "isAblehnung";
   @SerializedName(SERIALIZED_NAME_IS_ABLEHNUNG)
   private Boolean isAblehnung;
@@ -93,6 +97,22 @@ public class BoniturDTO implements Serializable {
 
   public void setComment(String comment) {
     this.comment = comment;
+  }
+
+
+   /**
+   * Get internalNote
+   * @return internalNote
+  **/
+  @ApiModelProperty(value = "")
+  @Nullable
+  public String getInternalNote() {
+    return internalNote;
+  }
+
+
+  public void setInternalNote(String internalNote) {
+    this.internalNote = internalNote;
   }
 
 
