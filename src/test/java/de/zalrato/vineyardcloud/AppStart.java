@@ -33,6 +33,14 @@ public class AppStart {
     }
 
     private void show(String name) throws Exception {
+        // the screen's background calls: until the stand-in has had no request for a second
+        long[] last = {0, System.currentTimeMillis()};
+        running.waitFor(() -> {
+            if (running.server.requests().size() != last[0]) last[0] = running.server.requests().size();
+            else return System.currentTimeMillis() - last[1] > 1000;
+            last[1] = System.currentTimeMillis();
+            return false;
+        });
         File png = new File("target/app-start/" + name + ".png");
         running.screenshot(png);
         System.out.println("Screen: " + running.screen().getClass().getSimpleName() + ", screenshot " + png);

@@ -528,7 +528,11 @@ public class StubServer {
             code = 400;
             result = Status.message(String.valueOf(e));
         }
-        if (raw == null && result != null) {
+        if (raw == null && result != null && result.isJsonPrimitive() && result.getAsJsonPrimitive().isString()) {
+            // endpoints typed String (app version, stem thickness) answer in plain text, read as it is by the app
+            raw = result.getAsString().getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=UTF-8");
+        } else if (raw == null && result != null) {
             raw = gson.toJson(result).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
         }
