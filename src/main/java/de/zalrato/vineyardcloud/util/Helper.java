@@ -146,15 +146,18 @@ public class Helper {
         return new UserInfo(
                 WorkerTypeEnum.TEMPORARY.name().equals(getClaim(claims, "userType", "")),
                 getClaim(claims, "email", ""),
-                claims.has("userId") ? claims.get("userId").getAsInt() : 0,
-                claims.has("customerId") ? claims.get("customerId").getAsLong() : 0L,
-                claims.has("accountId") ? claims.get("accountId").getAsLong() : 0L,
+                Integer.parseInt(getClaim(claims, "userId", "0")),
+                Long.parseLong(getClaim(claims, "customerId", "0")),
+                Long.parseLong(getClaim(claims, "accountId", "0")),
                 getClaim(claims, "customerLabel", ""),
-                claims.has("exp") ? claims.get("exp").getAsLong() * 1000 : 0L,
+                Long.parseLong(getClaim(claims, "exp", "0")) * 1000,
                 permissions
         );
     }
 
+    /**
+     * The claim as text; the default when it is missing or null.
+     */
     private static String getClaim(JsonObject claims, String name, String defaultValue) {
         return claims.has(name) && !claims.get(name).isJsonNull() ? claims.get(name).getAsString() : defaultValue;
     }
