@@ -11,6 +11,7 @@ import de.zalrato.vineyardcloud.restclient.model.Comment;
 import de.zalrato.vineyardcloud.restclient.model.ListOfComments;
 import de.zalrato.vineyardcloud.restclient.model.LoginData;
 import de.zalrato.vineyardcloud.restclient.model.Task;
+import de.zalrato.vineyardcloud.restclient.model.TaskListResponse;
 import de.zalrato.vineyardcloud.stubs.server.StubServer;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContextKt;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import retrofit2.Response;
 
 /** The main API client as VCApplication sets it up, against the stand-in server on loopback. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,8 +54,10 @@ public class ApiClientTest {
         assertEquals(401, orders.getUserTasksUsingGET().execute().code());
 
         signIn("worker@sonnenhang.example", "worker");
+        Response<TaskListResponse> mine = orders.getUserTasksUsingGET().execute();
+        assertEquals(200, mine.code());
         List<Integer> taskIds = new ArrayList<>();
-        for (Task task : orders.getUserTasksUsingGET().execute().body().getTasks()) {
+        for (Task task : mine.body().getTasks()) {
             taskIds.add(task.getId());
         }
         assertEquals(Arrays.asList(1, 2, 3), taskIds);
