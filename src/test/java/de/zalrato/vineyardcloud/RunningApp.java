@@ -1,12 +1,9 @@
 package de.zalrato.vineyardcloud;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,8 +11,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import com.google.android.material.textfield.TextInputLayout;
 import de.zalrato.vineyardcloud.activity.ActivityHolderActivity;
-import de.zalrato.vineyardcloud.data.LocalFactory;
-import de.zalrato.vineyardcloud.data.RemoteFactory;
 import de.zalrato.vineyardcloud.fragment.LoginFragment;
 import de.zalrato.vineyardcloud.stubs.server.StubServer;
 import java.io.File;
@@ -26,33 +21,25 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The app as Android starts it, under Robolectric: the stand-in server (stubs/server) runs with its seed data, the
- * Application Robolectric created (VCApplication with the real Koin modules) has its three REST clients pointed at
- * it, and the launcher activity is started. logIn types into the login screen and clicks as a person would.
+ * The app as Android starts it, under Robolectric: with the stand-in server pointed at (StandInBackend), the launcher
+ * activity is started. logIn types into the login screen and clicks as a person would.
  */
 public final class RunningApp {
 
-    public final StubServer server = new StubServer();
+    public final StubServer server;
     public final VCApplication app;
     public final ActivityHolderActivity activity;
+    private final StandInBackend backend = new StandInBackend();
     private final ActivityController<ActivityHolderActivity> controller;
 
     public RunningApp() throws IOException {
-        app = (VCApplication) RuntimeEnvironment.getApplication();
-        // Robolectric keeps static fields from test to test; in a new process these singletons start empty.
-        forgetInstance(RemoteFactory.class);
-        forgetInstance(LocalFactory.class);
-        String base = server.start("stubs/server/seed.json");
-        // VCApplication set the services' base URLs on the clients' adapter builders; every service is built at call time.
-        app.getApiClient().getAdapterBuilder().baseUrl(base + "api/v1/");
-        app.getBoniturClient().getAdapterBuilder().baseUrl(base + "bonitur/");
-        app.getEquipmentApiClient().getAdapterBuilder().baseUrl(base + "equipment/api/");
+        server = backend.server;
+        app = backend.app;
         controller = Robolectric.buildActivity(ActivityHolderActivity.class).setup();
         activity = controller.get();
         waitFor(() -> screen() != null);
@@ -75,17 +62,7 @@ public final class RunningApp {
 
     /** Runs the main looper until the condition holds (or 20 s pass); background threads post to it meanwhile. */
     public void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        } while (System.currentTimeMillis() < end);
+        StandInBackend.waitFor(condition);
     }
 
     /** The texts a person sees: the window's, then those of an open dialog. */
@@ -133,17 +110,6 @@ public final class RunningApp {
     /** Ends the activity (it leaves the event bus), the job queue's consumers and the stand-in. */
     public void close() {
         controller.pause().stop().destroy();
-        app.getJobManager().stop();
-        server.stop();
-    }
-
-    private static void forgetInstance(Class<?> singleton) {
-        try {
-            java.lang.reflect.Field instance = singleton.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        backend.close();
     }
 }
