@@ -46,10 +46,15 @@ object Restring {
         override fun getResources(): Resources = restringResources
     }
 
-    /** Resources.getString and Context.getString go through getText. */
-    @Suppress("DEPRECATION")
-    private class RestringResources(private val base: Resources) :
-        Resources(base.assets, base.displayMetrics, base.configuration) {
+    /**
+     * Resources.getString and Context.getString go through getText. It shares the base's implementation and class
+     * loader: the public constructor would load drawable classes through the system class loader, which under
+     * Robolectric is not the one that holds the Android classes.
+     */
+    private class RestringResources(private val base: Resources) : Resources(base.classLoader) {
+        init {
+            impl = base.impl
+        }
 
         override fun getText(id: Int): CharSequence = stringFor(base, id) ?: base.getText(id)
     }

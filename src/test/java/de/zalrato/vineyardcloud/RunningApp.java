@@ -1,0 +1,149 @@
+package de.zalrato.vineyardcloud;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import com.google.android.material.textfield.TextInputLayout;
+import de.zalrato.vineyardcloud.activity.ActivityHolderActivity;
+import de.zalrato.vineyardcloud.data.LocalFactory;
+import de.zalrato.vineyardcloud.data.RemoteFactory;
+import de.zalrato.vineyardcloud.fragment.LoginFragment;
+import de.zalrato.vineyardcloud.stubs.server.StubServer;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The app as Android starts it, under Robolectric: the stand-in server (stubs/server) runs with its seed data, the
+ * Application Robolectric created (VCApplication with the real Koin modules) has its three REST clients pointed at
+ * it, and the launcher activity is started. logIn types into the login screen and clicks as a person would.
+ */
+public final class RunningApp {
+
+    public final StubServer server = new StubServer();
+    public final VCApplication app;
+    public final ActivityHolderActivity activity;
+    private final ActivityController<ActivityHolderActivity> controller;
+
+    public RunningApp() throws IOException {
+        app = (VCApplication) RuntimeEnvironment.getApplication();
+        // Robolectric keeps static fields from test to test; in a new process these singletons start empty.
+        forgetInstance(RemoteFactory.class);
+        forgetInstance(LocalFactory.class);
+        String base = server.start("stubs/server/seed.json");
+        // VCApplication set the services' base URLs on the clients' adapter builders; every service is built at call time.
+        app.getApiClient().getAdapterBuilder().baseUrl(base + "api/v1/");
+        app.getBoniturClient().getAdapterBuilder().baseUrl(base + "bonitur/");
+        app.getEquipmentApiClient().getAdapterBuilder().baseUrl(base + "equipment/api/");
+        controller = Robolectric.buildActivity(ActivityHolderActivity.class).setup();
+        activity = controller.get();
+        waitFor(() -> screen() != null);
+    }
+
+    /** Types user and password into the login screen, clicks the button and waits until an answer is shown. */
+    public void logIn(String user, String password) {
+        ((EditText) activity.findViewById(R.id.et_login_email)).setText(user);
+        ((EditText) activity.findViewById(R.id.et_login_password)).setText(password);
+        activity.findViewById(R.id.btn_login).performClick();
+        boolean asked = !user.trim().isEmpty() && !password.isEmpty();
+        waitFor(() -> !asked || ShadowToast.getLatestToast() != null
+                || (screen() != null && !(screen() instanceof LoginFragment) && screen().isResumed()));
+    }
+
+    /** The fragment shown in the activity's container. */
+    public Fragment screen() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** Runs the main looper until the condition holds (or 20 s pass); background threads post to it meanwhile. */
+    public void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** The texts a person sees: the window's, then those of an open dialog. */
+    public List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        collectTexts(activity.getWindow().getDecorView(), texts);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) collectTexts(dialog.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return;
+        if (view instanceof TextInputLayout) {
+            TextInputLayout layout = (TextInputLayout) view;
+            if (layout.getHint() != null) texts.add(layout.getHint().toString());
+            if (layout.getError() != null) texts.add(layout.getError().toString());
+        } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTexts(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    /** Draws the window (and an open dialog over it, centred as the window manager places it) into a PNG file. */
+    public void screenshot(File file) throws IOException {
+        View window = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        window.draw(canvas);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View dialogView = dialog.getWindow().getDecorView();
+            canvas.drawColor(0x99000000);
+            canvas.translate((window.getWidth() - dialogView.getWidth()) / 2f, (window.getHeight() - dialogView.getHeight()) / 2f);
+            dialogView.draw(canvas);
+        }
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** Ends the activity (it leaves the event bus), the job queue's consumers and the stand-in. */
+    public void close() {
+        controller.pause().stop().destroy();
+        app.getJobManager().stop();
+        server.stop();
+    }
+
+    private static void forgetInstance(Class<?> singleton) {
+        try {
+            java.lang.reflect.Field instance = singleton.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
