@@ -156,6 +156,11 @@ public class StubServer {
         accessTokens.clear();
     }
 
+    /** Replaces a top-level value of the seed data (such as "minAppVersion"), as an edited seed file would. */
+    public synchronized void setting(String name, JsonElement value) {
+        settings.add(name, value);
+    }
+
     /** Lifetime ("exp" claim) of the access tokens issued from now on. */
     public synchronized void setTokenLifetime(long seconds) {
         tokenLifetimeSeconds = seconds;
@@ -512,6 +517,10 @@ public class StubServer {
                             throw new Status(401, "access token missing or expired");
                         }
                         r.claims = claims;
+                        // the admin routes answer only callers holding the admin permission
+                        if (path.startsWith(API + "admin/") && !contains(claims.get("permissions"), "ADMIN.CAN_READ_ALL_TENANTS_IN_ACCOUNT")) {
+                            throw new Status(403, "missing permission");
+                        }
                     }
                     r.body = body;
                     r.contentType = exchange.getRequestHeaders().getFirst("Content-Type");

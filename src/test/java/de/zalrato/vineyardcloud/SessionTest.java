@@ -1,0 +1,166 @@
+package de.zalrato.vineyardcloud;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.navigation.NavigationView;
+import de.zalrato.vineyardcloud.boniturservice.api.SurveyApi;
+import de.zalrato.vineyardcloud.data.LocalFactory;
+import de.zalrato.vineyardcloud.db.PERSONAL_STATUS;
+import de.zalrato.vineyardcloud.db.PERSONAL_STATUSDao;
+import de.zalrato.vineyardcloud.equipmentservice.api.EquipmentApi;
+import de.zalrato.vineyardcloud.event.OrderInvalidEvent;
+import de.zalrato.vineyardcloud.fragment.LoginFragment;
+import de.zalrato.vineyardcloud.job.GetCustomersJob;
+import de.zalrato.vineyardcloud.job.GetProfileSettingsJob;
+import de.zalrato.vineyardcloud.model.CommentTypeEnum;
+import java.io.IOException;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContextKt;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job A2: the clients' answers to 401 (refresh the token, repeat the call; a refused refresh logs out), 403 (the
+ * missing-permission message) and 422 (local data of the orders the server no longer knows is dropped).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SessionTest {
+
+    private static final String REFRESH = "POST /api/v1/auth/refresh";
+    private static final String MY_TASKS = "GET /api/v1/orders/myTasks";
+
+    private RunningApp running;
+    private SettingsManager settings;
+
+    @Before
+    public void setUp() throws IOException {
+        running = new RunningApp();
+        running.logIn("worker@sonnenhang.example", "worker");
+        settings = running.app.getSettingsManager();
+    }
+
+    @After
+    public void tearDown() {
+        try {
+            if (running != null) running.close();
+        } finally {
+            GlobalContextKt.stopKoin();
+        }
+    }
+
+    @Test
+    public void rejectedTokenIsRefreshedAndTheTaskListLoadsWithTheNewOne() {
+        String forged = forge(settings.getAccessToken());
+        settings.setAccessToken(forged);
+        int from = running.server.requests().size();
+
+        NavigationView drawer = running.activity.findViewById(R.id.nav_view);
+        drawer.getMenu().performIdentifierAction(R.id.nav_my_tasks, 0);
+        running.waitFor(() -> after(from).lastIndexOf(MY_TASKS) > after(from).indexOf(REFRESH) && after(from).contains(REFRESH));
+        RecyclerView list = running.activity.findViewById(R.id.taskList);
+        running.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+
+        List<String> calls = after(from);
+        assertTrue(calls.contains(REFRESH));
+        assertTrue(calls.lastIndexOf(MY_TASKS) > calls.indexOf(REFRESH));
+        assertNotEquals(forged, settings.getAccessToken());
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertTrue(running.texts().contains("Rebschnitt Sonnenhang und Kirchberg"));
+    }
+
+    @Test
+    public void ratingAndEquipmentClientsRefreshToo() throws IOException {
+        settings.setAccessToken(forge(settings.getAccessToken()));
+        assertTrue(running.app.getBoniturClient().createService(SurveyApi.class).getSurveyByIdUsingGET("survey-trauben").execute().isSuccessful());
+        String renewed = settings.getAccessToken();
+        settings.setAccessToken(forge(renewed));
+        assertTrue(running.app.getEquipmentApiClient().createService(EquipmentApi.class).getEquipments().execute().isSuccessful());
+
+        assertEquals(2, Collections.frequency(running.server.requests(), REFRESH));
+        assertNotEquals(renewed, settings.getAccessToken());
+    }
+
+    @Test
+    public void refusedRefreshShowsTheLoginScreen() {
+        settings.setAccessToken(forge(settings.getAccessToken()));
+        settings.setString("refresh_token", "revoked");
+        running.app.getJobManager().addJobInBackground(new GetProfileSettingsJob("profile"));
+        running.waitFor(() -> running.screen() instanceof LoginFragment);
+
+        assertTrue(running.screen() instanceof LoginFragment);
+        assertTrue(running.server.requests().contains(REFRESH));
+    }
+
+    @Test
+    public void callWithoutPermissionShowsTheMessage() {
+        String missing = running.app.getString(R.string.missing_permission);
+        // customers are an admin's business; the worker has no admin permission
+        running.app.getJobManager().addJobInBackground(new GetCustomersJob("customers"));
+        running.waitFor(() -> missing.equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(missing, ShadowToast.getTextOfLatestToast());
+        assertTrue(running.server.requests().contains("GET /api/v1/admin/customers"));
+        assertFalse(running.server.requests().contains(REFRESH));
+    }
+
+    @Test
+    public void ordersTheServerCallsInvalidLoseTheirLocalDataAndScreensAreTold() {
+        InvalidOrders told = new InvalidOrders();
+        EventBus.getDefault().register(told);
+        try {
+            LocalFactory local = LocalFactory.getInstance();
+            PERSONAL_STATUSDao statuses = running.app.getDaoSession().getPERSONAL_STATUSDao();
+            // order 99 is unknown to the server, order 1 is the worker's
+            for (int order : new int[]{99, 1}) {
+                local.addGpsLog(order, 49.86, 8.06, 210.0);
+                statuses.insert(new PERSONAL_STATUS(null, 2, order, null, "START", new Date(), false));
+            }
+            local.addComment(Collections.singletonList(local.createCommentEntry(99, CommentTypeEnum.COMMENT_ORDER, "Pfahl gebrochen", null)),
+                    null, running.activity);
+            running.waitFor(() -> told.ids.contains(99) && local.getComments(null, 99, null, null).isEmpty());
+
+            assertTrue(told.ids.contains(99));
+            assertFalse(told.ids.contains(1));
+            assertTrue(running.server.requests().contains("POST /api/v1/comments/push"));
+            assertTrue(local.getComments(null, 99, null, null).isEmpty());
+            assertTrue(local.getGpsPositions(99, null, null, null, null).isEmpty());
+            assertEquals(1, local.getGpsPositions(1, null, null, null, null).size());
+            assertEquals(0, statuses.queryBuilder().where(PERSONAL_STATUSDao.Properties.Order_id.eq(99)).count());
+            assertEquals(1, statuses.queryBuilder().where(PERSONAL_STATUSDao.Properties.Order_id.eq(1)).count());
+        } finally {
+            EventBus.getDefault().unregister(told);
+        }
+    }
+
+    /** The same claims under a signature the stand-in never issued: the server rejects it, the app still reads it. */
+    private static String forge(String token) {
+        return token.substring(0, token.lastIndexOf('.') + 1) + "Zm9yZ2Vk";
+    }
+
+    private List<String> after(int from) {
+        List<String> all = running.server.requests();
+        return all.subList(from, all.size());
+    }
+
+    public static class InvalidOrders {
+        final List<Integer> ids = new CopyOnWriteArrayList<>();
+
+        @Subscribe
+        public void onInvalidOrder(OrderInvalidEvent event) {
+            ids.add(event.getOrderId());
+        }
+    }
+}
