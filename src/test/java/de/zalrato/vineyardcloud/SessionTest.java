@@ -18,6 +18,7 @@ import de.zalrato.vineyardcloud.job.GetCustomersJob;
 import de.zalrato.vineyardcloud.job.GetProfileSettingsJob;
 import de.zalrato.vineyardcloud.model.CommentTypeEnum;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -50,6 +51,8 @@ public class SessionTest {
         running = new RunningApp();
         running.logIn("worker@sonnenhang.example", "worker");
         settings = running.app.getSettingsManager();
+        // the start-up downloads are done before a token is spoilt
+        running.waitFor(() -> running.app.getJobList().isEmpty());
     }
 
     @After
@@ -111,34 +114,36 @@ public class SessionTest {
         running.app.getJobManager().addJobInBackground(new GetCustomersJob("customers"));
         running.waitFor(() -> missing.equals(ShadowToast.getTextOfLatestToast()));
 
-        assertEquals(missing, ShadowToast.getTextOfLatestToast());
+        assertEquals("calls: " + running.server.requests(), missing, ShadowToast.getTextOfLatestToast());
         assertTrue(running.server.requests().contains("GET /api/v1/admin/customers"));
         assertFalse(running.server.requests().contains(REFRESH));
     }
 
     @Test
-    public void ordersTheServerCallsInvalidLoseTheirLocalDataAndScreensAreTold() {
+    public void ordersAndSitesTheServerCallsInvalidLoseTheirLocalDataAndScreensAreTold() {
         InvalidOrders told = new InvalidOrders();
         EventBus.getDefault().register(told);
         try {
             LocalFactory local = LocalFactory.getInstance();
             PERSONAL_STATUSDao statuses = running.app.getDaoSession().getPERSONAL_STATUSDao();
-            // order 99 is unknown to the server, order 1 is the worker's
+            // order 99 and site 77 are unknown to the server; order 1 is the worker's
             for (int order : new int[]{99, 1}) {
                 local.addGpsLog(order, 49.86, 8.06, 210.0);
                 statuses.insert(new PERSONAL_STATUS(null, 2, order, null, "START", new Date(), false));
             }
-            local.addComment(Collections.singletonList(local.createCommentEntry(99, CommentTypeEnum.COMMENT_ORDER, "Pfahl gebrochen", null)),
-                    null, running.activity);
-            running.waitFor(() -> told.ids.contains(99) && local.getComments(null, 99, null, null).isEmpty());
+            statuses.insert(new PERSONAL_STATUS(null, 2, 1, 77, "FINISH", new Date(), false));
+            local.addComment(Arrays.asList(local.createCommentEntry(99, CommentTypeEnum.COMMENT_ORDER, "Pfahl gebrochen", null),
+                    local.createCommentEntry(1, CommentTypeEnum.COMMENT_ORDER, "Reihe 3 fehlt", 77)), null, running.activity);
+            running.waitFor(() -> told.ids.contains(99) && local.getComments(null, null, null, null).isEmpty());
 
             assertTrue(told.ids.contains(99));
             assertFalse(told.ids.contains(1));
             assertTrue(running.server.requests().contains("POST /api/v1/comments/push"));
-            assertTrue(local.getComments(null, 99, null, null).isEmpty());
+            assertTrue(local.getComments(null, null, null, null).isEmpty());
             assertTrue(local.getGpsPositions(99, null, null, null, null).isEmpty());
             assertEquals(1, local.getGpsPositions(1, null, null, null, null).size());
             assertEquals(0, statuses.queryBuilder().where(PERSONAL_STATUSDao.Properties.Order_id.eq(99)).count());
+            assertEquals(0, statuses.queryBuilder().where(PERSONAL_STATUSDao.Properties.Vineyard_id.eq(77)).count());
             assertEquals(1, statuses.queryBuilder().where(PERSONAL_STATUSDao.Properties.Order_id.eq(1)).count());
         } finally {
             EventBus.getDefault().unregister(told);
