@@ -13,6 +13,7 @@ import de.zalrato.vineyardcloud.stubs.server.StubServer;
 import de.zalrato.vineyardcloud.util.AuthHelper;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
+import org.greenrobot.eventbus.EventBus;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.RuntimeEnvironment;
 import retrofit2.Response;
@@ -68,10 +69,14 @@ public final class StandInBackend {
         return false;
     }
 
-    /** Ends the job queue's consumers and the stand-in. */
+    /**
+     * Ends the job queue's consumers and the stand-in, and lets the next test's application start with an empty event
+     * bus as a new process would (no sticky events, no subscribers, no main-thread delivery left pending).
+     */
     public void close() {
         app.getJobManager().stop();
         server.stop();
+        forgetInstance(EventBus.class, "defaultInstance");
     }
 
     /**
@@ -98,8 +103,12 @@ public final class StandInBackend {
     }
 
     private static void forgetInstance(Class<?> singleton) {
+        forgetInstance(singleton, "instance");
+    }
+
+    private static void forgetInstance(Class<?> singleton, String field) {
         try {
-            java.lang.reflect.Field instance = singleton.getDeclaredField("instance");
+            java.lang.reflect.Field instance = singleton.getDeclaredField(field);
             instance.setAccessible(true);
             instance.set(null, null);
         } catch (ReflectiveOperationException e) {
