@@ -5,14 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonParser;
 import de.zalrato.vineyardcloud.boniturservice.api.SurveyApi;
 import de.zalrato.vineyardcloud.data.LocalFactory;
 import de.zalrato.vineyardcloud.db.PERSONAL_STATUS;
 import de.zalrato.vineyardcloud.db.PERSONAL_STATUSDao;
 import de.zalrato.vineyardcloud.equipmentservice.api.EquipmentApi;
-import de.zalrato.vineyardcloud.event.OrderInvalidEvent;
 import de.zalrato.vineyardcloud.fragment.LoginFragment;
 import de.zalrato.vineyardcloud.job.GetCustomersJob;
 import de.zalrato.vineyardcloud.job.GetProfileSettingsJob;
@@ -22,9 +23,10 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job A2: the clients' answers to 401 (refresh the token, repeat the call; a refused refresh logs out), 403 (the
- * missing-permission message) and 422 (local data of the orders the server no longer knows is dropped).
+ * missing-permission message) and 422 (local data of the orders and sites the server no longer knows is dropped, the
+ * running order tells the order is gone).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
@@ -48,6 +51,7 @@ public class SessionTest {
 
     @Before
     public void setUp() throws IOException {
+        PrivacyGateTest.forgetLocalState();
         running = new RunningApp();
         running.logIn("worker@sonnenhang.example", "worker");
         settings = running.app.getSettingsManager();
@@ -59,6 +63,7 @@ public class SessionTest {
     public void tearDown() {
         try {
             if (running != null) running.close();
+            PrivacyGateTest.forgetLocalState();
         } finally {
             GlobalContextKt.stopKoin();
         }
@@ -120,33 +125,46 @@ public class SessionTest {
     }
 
     @Test
-    public void ordersAndSitesTheServerCallsInvalidLoseTheirLocalDataAndScreensAreTold() {
-        InvalidOrders told = new InvalidOrders();
-        EventBus.getDefault().register(told);
-        try {
-            LocalFactory local = LocalFactory.getInstance();
-            PERSONAL_STATUSDao statuses = running.app.getDaoSession().getPERSONAL_STATUSDao();
-            // order 99 and site 77 are unknown to the server; order 1 is the worker's
-            for (int order : new int[]{99, 1}) {
-                local.addGpsLog(order, 49.86, 8.06, 210.0);
-                statuses.insert(new PERSONAL_STATUS(null, 2, order, null, "START", new Date(), false));
-            }
-            statuses.insert(new PERSONAL_STATUS(null, 2, 1, 77, "FINISH", new Date(), false));
-            local.addComment(Arrays.asList(local.createCommentEntry(99, CommentTypeEnum.COMMENT_ORDER, "Pfahl gebrochen", null),
-                    local.createCommentEntry(1, CommentTypeEnum.COMMENT_ORDER, "Reihe 3 fehlt", 77)), null, running.activity);
-            running.waitFor(() -> told.ids.contains(99) && local.getComments(null, null, null, null).isEmpty());
+    public void ordersAndSitesTheServerCallsInvalidLoseTheirLocalDataAndTheRunningOrderSaysSo() throws IOException {
+        PrivacyGateTest.answerPrivacy(running, AlertDialog.BUTTON_POSITIVE);
+        PrivacyGateTest.startOrder(running, PrivacyGateTest.ORDER_1);
+        running.waitFor(() -> running.app.getJobList().isEmpty());
+        // the office deletes order 1 while the worker is on it; site 77 was never known
+        deleteAsManager("api/v1/orders/1");
+        LocalFactory local = LocalFactory.getInstance();
+        PERSONAL_STATUSDao statuses = running.app.getDaoSession().getPERSONAL_STATUSDao();
+        for (int order : new int[]{1, 3}) {
+            local.addGpsLog(order, 49.86, 8.06, 210.0);
+            statuses.insert(new PERSONAL_STATUS(null, 2, order, null, "START", new Date(), false));
+        }
+        statuses.insert(new PERSONAL_STATUS(null, 2, 3, 77, "FINISH", new Date(), false));
+        String canceled = running.app.getString(R.string.order_is_canceled);
 
-            assertTrue(told.ids.contains(99));
-            assertFalse(told.ids.contains(1));
-            assertTrue(running.server.requests().contains("POST /api/v1/comments/push"));
-            assertTrue(local.getComments(null, null, null, null).isEmpty());
-            assertTrue(local.getGpsPositions(99, null, null, null, null).isEmpty());
-            assertEquals(1, local.getGpsPositions(1, null, null, null, null).size());
-            assertEquals(0, statuses.queryBuilder().where(PERSONAL_STATUSDao.Properties.Order_id.eq(99)).count());
-            assertEquals(0, statuses.queryBuilder().where(PERSONAL_STATUSDao.Properties.Vineyard_id.eq(77)).count());
-            assertEquals(1, statuses.queryBuilder().where(PERSONAL_STATUSDao.Properties.Order_id.eq(1)).count());
-        } finally {
-            EventBus.getDefault().unregister(told);
+        local.addComment(Arrays.asList(local.createCommentEntry(1, CommentTypeEnum.COMMENT_ORDER, "Pfahl gebrochen", null),
+                local.createCommentEntry(3, CommentTypeEnum.COMMENT_ORDER, "Reihe 3 fehlt", 77)), null, running.activity);
+        running.waitFor(() -> canceled.equals(ShadowToast.getTextOfLatestToast()) && local.getComments(null, null, null, null).isEmpty());
+
+        assertEquals(canceled, ShadowToast.getTextOfLatestToast());
+        assertTrue(running.server.requests().contains("POST /api/v1/comments/push"));
+        assertTrue(local.getComments(null, null, null, null).isEmpty());
+        assertTrue(local.getGpsPositions(1, null, null, false, null).isEmpty());
+        assertEquals(1, local.getGpsPositions(3, null, null, false, null).size());
+        assertEquals(0, statuses.queryBuilder().where(PERSONAL_STATUSDao.Properties.Order_id.eq(1)).count());
+        assertEquals(0, statuses.queryBuilder().where(PERSONAL_STATUSDao.Properties.Vineyard_id.eq(77)).count());
+        assertEquals(1, statuses.queryBuilder().where(PERSONAL_STATUSDao.Properties.Order_id.eq(3)).count());
+    }
+
+    /** A deletion in the back office: the manager signs in at the stand-in and deletes there. */
+    private void deleteAsManager(String path) throws IOException {
+        OkHttpClient http = new OkHttpClient();
+        String login = "{\"username\":\"manager@sonnenhang.example\",\"password\":\"manager\"}";
+        try (okhttp3.Response signIn = http.newCall(new Request.Builder().url(running.server.baseUrl() + "api/v1/auth/login")
+                .post(RequestBody.create(MediaType.get("application/json"), login)).build()).execute()) {
+            String token = JsonParser.parseString(signIn.body().string()).getAsJsonObject().get("accessToken").getAsString();
+            try (okhttp3.Response deleted = http.newCall(new Request.Builder().url(running.server.baseUrl() + path)
+                    .header("auth", token).delete().build()).execute()) {
+                assertEquals(200, deleted.code());
+            }
         }
     }
 
@@ -158,14 +176,5 @@ public class SessionTest {
     private List<String> after(int from) {
         List<String> all = running.server.requests();
         return all.subList(from, all.size());
-    }
-
-    public static class InvalidOrders {
-        final List<Integer> ids = new CopyOnWriteArrayList<>();
-
-        @Subscribe
-        public void onInvalidOrder(OrderInvalidEvent event) {
-            ids.add(event.getOrderId());
-        }
     }
 }

@@ -60,7 +60,8 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * The services are under {@link #start}'s base URL: base + "api/v1/", base + "bonitur/" and
  * base + "equipment/api/". Every call except sign-in, the minimum app version and file downloads
- * needs a live access token in the "auth" header, else it is answered with 401.
+ * needs a live access token in the "auth" header, else it is answered with 401; the admin routes
+ * also need the admin permission, else 403.
  */
 public class StubServer {
 
