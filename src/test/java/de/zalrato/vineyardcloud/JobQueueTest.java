@@ -46,12 +46,12 @@ public class JobQueueTest {
     public void failedJobShowsInTheBadgeAndListAndCanBeRemoved() {
         VCApplication app = running.app;
         // the start-up downloads are done; then a job the worker has no permission for fails
-        running.waitFor(() -> app.getJobList().isEmpty());
+        PrivacyGateTest.awaitStartUp(running, () -> PrivacyGateTest.startUpDone(running));
         app.getJobManager().addJobInBackground(new GetCustomersJob("Kunden laden"));
         running.waitFor(() -> app.getFailedJobCount() == 1);
 
         TextView badge = running.activity.findViewById(R.id.cart_badge);
-        running.waitFor(() -> "1".contentEquals(badge.getText()));
+        PrivacyGateTest.awaitStartUp(running, () -> "1".contentEquals(badge.getText()));
         assertEquals("1", badge.getText().toString());
         assertEquals(R.drawable.badge_background_red, shadowOf(badge.getBackground()).getCreatedFromResId());
 

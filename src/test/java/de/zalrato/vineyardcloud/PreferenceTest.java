@@ -67,7 +67,7 @@ public class PreferenceTest {
         SwitchPreferenceCompat showPath = preferences().findPreference("show_path");
         SwitchPreferenceCompat showPosition = preferences().findPreference("show_position_in_task");
         // the seeded profile hides neither the path nor the position
-        running.waitFor(() -> running.server.requests().contains("GET /api/v1/profileSettings") && showPosition.isChecked());
+        PrivacyGateTest.awaitStartUp(running, () -> running.server.requests().contains("GET /api/v1/profileSettings") && showPosition.isChecked());
         assertTrue(showPath.isChecked());
         assertTrue(showPosition.isChecked());
 

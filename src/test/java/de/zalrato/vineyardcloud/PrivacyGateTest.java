@@ -21,6 +21,7 @@ import de.zalrato.vineyardcloud.repository.ObjectBox;
 import de.zalrato.vineyardcloud.task.TaskStateOwner;
 import io.objectbox.Box;
 import java.io.IOException;
+import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -98,7 +99,7 @@ public class PrivacyGateTest {
     /** Taps the task with this label in the task list and waits for its detail screen. */
     static void openOrder(RunningApp running, String label) {
         RecyclerView list = running.activity.findViewById(R.id.taskList);
-        running.waitFor(() -> row(list, label) != null);
+        awaitStartUp(running, () -> row(list, label) != null);
         row(list, label).performClick();
         running.waitFor(() -> running.screen() instanceof OrderDetailFragment && running.screen().isResumed());
     }
@@ -110,6 +111,16 @@ public class PrivacyGateTest {
         openOrder(running, label);
         running.activity.findViewById(R.id.go_to_running_order).performClick();
         running.waitFor(() -> running.screen() instanceof RunningOrderFragment && running.screen().isResumed());
+    }
+
+    /** Up to a minute: after sign-in the job queue works through the start-up downloads (slow on a busy machine). */
+    static void awaitStartUp(RunningApp running, BooleanSupplier condition) {
+        for (int i = 0; i < 3 && !condition.getAsBoolean(); i++) running.waitFor(condition);
+    }
+
+    /** The start-up downloads were sent (the POI types are among the last) and none is left in the queue. */
+    static boolean startUpDone(RunningApp running) {
+        return running.server.requests().contains("GET /api/v1/poi/types") && running.app.getJobList().isEmpty();
     }
 
     static de.zalrato.vineyardcloud.model.TaskExtended activeTask(RunningApp running) {

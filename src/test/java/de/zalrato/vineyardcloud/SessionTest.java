@@ -45,6 +45,7 @@ public class SessionTest {
 
     private static final String REFRESH = "POST /api/v1/auth/refresh";
     private static final String MY_TASKS = "GET /api/v1/orders/myTasks";
+    private static final String EQUIPMENT = "GET /equipment/api/equipment";
 
     private RunningApp running;
     private SettingsManager settings;
@@ -56,7 +57,7 @@ public class SessionTest {
         running.logIn("worker@sonnenhang.example", "worker");
         settings = running.app.getSettingsManager();
         // the start-up downloads are done before a token is spoilt
-        running.waitFor(() -> running.app.getJobList().isEmpty());
+        PrivacyGateTest.awaitStartUp(running, () -> PrivacyGateTest.startUpDone(running));
     }
 
     @After
@@ -95,8 +96,12 @@ public class SessionTest {
         assertTrue(running.app.getBoniturClient().createService(SurveyApi.class).getSurveyByIdUsingGET("survey-trauben").execute().isSuccessful());
         String renewed = settings.getAccessToken();
         settings.setAccessToken(forge(renewed));
+        int equipmentCalls = Collections.frequency(running.server.requests(), EQUIPMENT);
         assertTrue(running.app.getEquipmentApiClient().createService(EquipmentApi.class).getEquipments().execute().isSuccessful());
 
+        // each call was answered 401 once and repeated after its refresh
+        assertEquals(2, Collections.frequency(running.server.requests(), "GET /bonitur/api/v1/survey/survey-trauben"));
+        assertEquals(equipmentCalls + 2, Collections.frequency(running.server.requests(), EQUIPMENT));
         assertEquals(2, Collections.frequency(running.server.requests(), REFRESH));
         assertNotEquals(renewed, settings.getAccessToken());
     }
@@ -128,7 +133,7 @@ public class SessionTest {
     public void ordersAndSitesTheServerCallsInvalidLoseTheirLocalDataAndTheRunningOrderSaysSo() throws IOException {
         PrivacyGateTest.answerPrivacy(running, AlertDialog.BUTTON_POSITIVE);
         PrivacyGateTest.startOrder(running, PrivacyGateTest.ORDER_1);
-        running.waitFor(() -> running.app.getJobList().isEmpty());
+        PrivacyGateTest.awaitStartUp(running, () -> running.app.getJobList().isEmpty());
         // the office deletes order 1 while the worker is on it; site 77 was never known
         deleteAsManager("api/v1/orders/1");
         LocalFactory local = LocalFactory.getInstance();

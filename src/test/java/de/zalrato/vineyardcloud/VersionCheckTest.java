@@ -64,7 +64,7 @@ public class VersionCheckTest {
         requireVersion("7.8.0");
         int checks = Collections.frequency(running.server.requests(), VERSION);
         comeBack();
-        running.waitFor(this::updateDialogShown);
+        PrivacyGateTest.awaitStartUp(running, this::updateDialogShown);
 
         assertTrue(Collections.frequency(running.server.requests(), VERSION) > checks);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -104,7 +104,7 @@ public class VersionCheckTest {
         running.app.getJobManager().addCallback(callback);
         try {
             running.app.getJobManager().addJobInBackground(check);
-            running.waitFor(done::get);
+            PrivacyGateTest.awaitStartUp(running, done::get);
             assertTrue(done.get());
             return updates.asked;
         } finally {
