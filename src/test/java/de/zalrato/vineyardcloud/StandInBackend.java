@@ -5,12 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import de.zalrato.vineyardcloud.data.LocalFactory;
 import de.zalrato.vineyardcloud.data.RemoteFactory;
+import de.zalrato.vineyardcloud.model.CustomerDataHolder;
 import de.zalrato.vineyardcloud.restclient.api.AuthApi;
 import de.zalrato.vineyardcloud.restclient.model.LoginData;
 import de.zalrato.vineyardcloud.restclient.model.LoginResult;
 import de.zalrato.vineyardcloud.stubs.server.StubServer;
+import de.zalrato.vineyardcloud.util.AuthHelper;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
+import org.greenrobot.eventbus.EventBus;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.RuntimeEnvironment;
 import retrofit2.Response;
 
@@ -29,6 +33,7 @@ public final class StandInBackend {
         // Robolectric keeps static fields from test to test; in a new process these singletons start empty.
         forgetInstance(RemoteFactory.class);
         forgetInstance(LocalFactory.class);
+        reinject(CustomerDataHolder.class, AuthHelper.class);
         String base = server.start("stubs/server/seed.json");
         // VCApplication set the services' base URLs on the clients' adapter builders; every service is built at call time.
         app.getApiClient().getAdapterBuilder().baseUrl(base + "api/v1/");
@@ -64,15 +69,46 @@ public final class StandInBackend {
         return false;
     }
 
-    /** Ends the job queue's consumers and the stand-in. */
+    /**
+     * Ends the job queue's consumers and the stand-in, and lets the next test's application start with an empty event
+     * bus as a new process would (no sticky events, no subscribers, no main-thread delivery left pending).
+     */
     public void close() {
         app.getJobManager().stop();
         server.stop();
+        forgetInstance(EventBus.class, "defaultInstance");
+    }
+
+    /**
+     * Kotlin objects' `by inject()` properties are bound to the Koin of the test that first used the object (stopped
+     * since); in a new process they resolve from the running one, so they get fresh ones bound to this test's Koin.
+     */
+    private static void reinject(Class<?>... objects) {
+        try {
+            java.lang.reflect.Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+            theUnsafe.setAccessible(true);
+            sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+            for (Class<?> object : objects) {
+                for (java.lang.reflect.Field delegate : object.getDeclaredFields()) {
+                    String name = delegate.getName();
+                    if (!name.endsWith("$delegate") || !java.lang.reflect.Modifier.isStatic(delegate.getModifiers())) continue;
+                    String property = name.substring(0, name.length() - "$delegate".length());
+                    Class<?> type = object.getDeclaredMethod("get" + Character.toUpperCase(property.charAt(0)) + property.substring(1)).getReturnType();
+                    unsafe.putObject(unsafe.staticFieldBase(delegate), unsafe.staticFieldOffset(delegate), KoinJavaComponent.inject(type));
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void forgetInstance(Class<?> singleton) {
+        forgetInstance(singleton, "instance");
+    }
+
+    private static void forgetInstance(Class<?> singleton, String field) {
         try {
-            java.lang.reflect.Field instance = singleton.getDeclaredField("instance");
+            java.lang.reflect.Field instance = singleton.getDeclaredField(field);
             instance.setAccessible(true);
             instance.set(null, null);
         } catch (ReflectiveOperationException e) {

@@ -60,7 +60,8 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * The services are under {@link #start}'s base URL: base + "api/v1/", base + "bonitur/" and
  * base + "equipment/api/". Every call except sign-in, the minimum app version and file downloads
- * needs a live access token in the "auth" header, else it is answered with 401.
+ * needs a live access token in the "auth" header, else it is answered with 401; the admin routes
+ * also need the admin permission, else 403.
  */
 public class StubServer {
 
@@ -154,6 +155,11 @@ public class StubServer {
     /** Every access token issued so far is answered with 401 from now on; refresh tokens stay valid. */
     public synchronized void expireTokens() {
         accessTokens.clear();
+    }
+
+    /** Replaces a top-level value of the seed data (such as "minAppVersion"), as an edited seed file would. */
+    public synchronized void setting(String name, JsonElement value) {
+        settings.add(name, value);
     }
 
     /** Lifetime ("exp" claim) of the access tokens issued from now on. */
@@ -512,6 +518,10 @@ public class StubServer {
                             throw new Status(401, "access token missing or expired");
                         }
                         r.claims = claims;
+                        // the admin routes answer only callers holding the admin permission
+                        if (path.startsWith(API + "admin/") && !contains(claims.get("permissions"), "ADMIN.CAN_READ_ALL_TENANTS_IN_ACCOUNT")) {
+                            throw new Status(403, "missing permission");
+                        }
                     }
                     r.body = body;
                     r.contentType = exchange.getRequestHeaders().getFirst("Content-Type");
