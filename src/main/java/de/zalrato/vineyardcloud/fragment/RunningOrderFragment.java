@@ -364,6 +364,8 @@ public class RunningOrderFragment extends Fragment implements RunningOrderView{
 
         final TimeLogManager timeLogManager = timeLogManagerLazy.getValue();
         timeLogManager.finishTheUnfinished(timeLogManager.getCostCenterIdForSite(site), site.getId());
+        // Cleared as on a manual finish, or the task list would reopen the finished order.
+        taskStateOwner.setCurrentActiveTask(null);
 
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         FragmentManagerExtensionKt.clearBackStack(fragmentManager);

@@ -15,7 +15,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import de.zalrato.vineyardcloud.R;
 import de.zalrato.vineyardcloud.RunningApp;
 import de.zalrato.vineyardcloud.services.BackgroundService;
+import com.google.gson.JsonObject;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
@@ -73,6 +76,15 @@ public final class OrderSteps {
         }
         if (tracking == null) throw new AssertionError("no tracking service was started");
         return Robolectric.buildService(BackgroundService.class, tracking).create().startCommand(0, 1);
+    }
+
+    /** The comments of this type the app pushed to the stand-in for the order. */
+    public static List<JsonObject> pushedComments(RunningApp running, int orderId, String type) {
+        List<JsonObject> comments = new ArrayList<>();
+        for (JsonObject comment : running.server.collection("comments")) {
+            if (comment.get("orderId").getAsInt() == orderId && type.equalsIgnoreCase(comment.get("commentType").getAsString())) comments.add(comment);
+        }
+        return comments;
     }
 
     /** Up to a minute: after sign-in the job queue works through the start-up downloads first. */

@@ -1,7 +1,6 @@
 package de.zalrato.vineyardcloud.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +22,7 @@ import de.zalrato.vineyardcloud.services.BackgroundService;
 import io.objectbox.Box;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.UUID;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -92,13 +92,13 @@ public class ParcelFinishTest {
         comment.setText("Alles geschnitten");
         finish.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         running.waitFor(() -> running.screen() instanceof TaskListFragment && status("orderStatusList", 1, "FORCE_FINISH") != null
-                && status("siteStatusList", 1, "FINISH") != null);
+                && running.server.collection("siteStatusList").size() == 2 && pushed(1, "FINISHED_MANUAL").size() == 1);
 
         assertTrue(running.screen() instanceof TaskListFragment);
         assertNull(running.activity.getActiveTask());
         assertEquals(2, running.server.collection("siteStatusList").size());
-        assertEquals(2, LocalFactory.getInstance().getComments(null, 1, "FINISHED_VINEYARD_MANUAL", null).size());
-        assertEquals("Alles geschnitten", LocalFactory.getInstance().getComments(null, 1, "FINISHED_MANUAL", null).get(0).getMessage());
+        assertEquals(2, pushed(1, "FINISHED_VINEYARD_MANUAL").size());
+        assertEquals("Alles geschnitten", pushed(1, "FINISHED_MANUAL").get(0).get("description").getAsString());
     }
 
     @Test
@@ -120,12 +120,13 @@ public class ParcelFinishTest {
         assertTrue(running.screen() instanceof RunningOrderFragment);
 
         beacons.reportIBeacon(beacon(2), null);
-        running.waitFor(() -> running.screen() instanceof TaskListFragment && status("siteStatusList", 5, "FINISH") != null);
+        running.waitFor(() -> running.screen() instanceof TaskListFragment && status("siteStatusList", 5, "FINISH") != null
+                && pushed(5, "FINISHED_AUTO").size() == 1);
 
         assertEquals(4, status("siteStatusList", 5, "FINISH").get("siteId").getAsInt());
-        assertEquals(2, LocalFactory.getInstance().getComments(null, 5, "BEACON_PASSED", null).size());
-        assertEquals(1, LocalFactory.getInstance().getComments(null, 5, "FINISHED_VINEYARD_AUTO", null).size());
-        assertEquals(1, LocalFactory.getInstance().getComments(null, 5, "FINISHED_AUTO", null).size());
+        assertEquals(2, pushed(5, "BEACON_PASSED").size());
+        assertEquals(4, pushed(5, "FINISHED_VINEYARD_AUTO").get(0).get("siteId").getAsInt());
+        assertEquals(1, pushed(5, "FINISHED_AUTO").size());
         assertTrue(running.screen() instanceof TaskListFragment);
         assertNull(running.activity.getActiveTask());
     }
@@ -147,6 +148,10 @@ public class ParcelFinishTest {
                 return minor;
             }
         };
+    }
+
+    private List<JsonObject> pushed(int orderId, String type) {
+        return OrderSteps.pushedComments(running, orderId, type);
     }
 
     /** The status the stand-in got for the order with this trigger. */
