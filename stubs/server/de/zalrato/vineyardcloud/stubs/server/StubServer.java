@@ -881,7 +881,7 @@ public class StubServer {
         JsonArray siteIds = arr(order, "siteIds");
         JsonArray oldStatus = arr(order, "siteStatus");
         JsonArray siteStatus = new JsonArray();
-        boolean any = "ANY".equals(str(order, "finishStrategy"));
+        boolean any = "any".equalsIgnoreCase(str(order, "finishStrategy"));
         boolean touched = arr(order, "userStatus").size() > 0;
         double total = 0, done = 0;
         int finished = 0;
