@@ -5,12 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import de.zalrato.vineyardcloud.data.LocalFactory;
 import de.zalrato.vineyardcloud.data.RemoteFactory;
+import de.zalrato.vineyardcloud.model.CustomerDataHolder;
 import de.zalrato.vineyardcloud.restclient.api.AuthApi;
 import de.zalrato.vineyardcloud.restclient.model.LoginData;
 import de.zalrato.vineyardcloud.restclient.model.LoginResult;
 import de.zalrato.vineyardcloud.stubs.server.StubServer;
+import de.zalrato.vineyardcloud.util.AuthHelper;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.RuntimeEnvironment;
 import retrofit2.Response;
 
@@ -29,6 +32,7 @@ public final class StandInBackend {
         // Robolectric keeps static fields from test to test; in a new process these singletons start empty.
         forgetInstance(RemoteFactory.class);
         forgetInstance(LocalFactory.class);
+        reinject(CustomerDataHolder.class, AuthHelper.class);
         String base = server.start("stubs/server/seed.json");
         // VCApplication set the services' base URLs on the clients' adapter builders; every service is built at call time.
         app.getApiClient().getAdapterBuilder().baseUrl(base + "api/v1/");
@@ -68,6 +72,29 @@ public final class StandInBackend {
     public void close() {
         app.getJobManager().stop();
         server.stop();
+    }
+
+    /**
+     * Kotlin objects' `by inject()` properties are bound to the Koin of the test that first used the object (stopped
+     * since); in a new process they resolve from the running one, so they get fresh ones bound to this test's Koin.
+     */
+    private static void reinject(Class<?>... objects) {
+        try {
+            java.lang.reflect.Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+            theUnsafe.setAccessible(true);
+            sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+            for (Class<?> object : objects) {
+                for (java.lang.reflect.Field delegate : object.getDeclaredFields()) {
+                    String name = delegate.getName();
+                    if (!name.endsWith("$delegate") || !java.lang.reflect.Modifier.isStatic(delegate.getModifiers())) continue;
+                    String property = name.substring(0, name.length() - "$delegate".length());
+                    Class<?> type = object.getDeclaredMethod("get" + Character.toUpperCase(property.charAt(0)) + property.substring(1)).getReturnType();
+                    unsafe.putObject(unsafe.staticFieldBase(delegate), unsafe.staticFieldOffset(delegate), KoinJavaComponent.inject(type));
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void forgetInstance(Class<?> singleton) {

@@ -372,7 +372,7 @@ public class ManagementScreensTest {
     /** Up to a minute: after sign-in the job queue works through the start-up downloads first. */
     private void await(BooleanSupplier condition) {
         for (int i = 0; i < 3 && !condition.getAsBoolean(); i++) running.waitFor(condition);
-        assertTrue(condition.getAsBoolean());
+        assertTrue("requests: " + running.server.requests(), condition.getAsBoolean());
     }
 
     private void awaitScreen(Class<? extends Fragment> screen) {
