@@ -94,8 +94,9 @@ class SiteFertVineyardDataFragment : Fragment() {
             RadioGroup.OnCheckedChangeListener { radioGroup, i ->
                 val radioButton = view.findViewById<RadioButton>(i)
                 // Each radio button's tag holds the wire value that the matching enum's fromValue
-                // parses, so the tags in the layout must match those values.
-                val value: String = radioButton.tag as String
+                // parses, so the tags in the layout must match those values. The "none" buttons
+                // carry an empty tag or none at all, which fromValue turns into null.
+                val value: String? = radioButton.tag as String?
                 // One listener serves all eleven groups, and the group id picks which soil
                 // management field gets set.
                 when (radioGroup.id) {

@@ -217,12 +217,16 @@ public class ManagementScreensTest {
         type(R.id.et_fert_article_label, "Pferdemist");
         select(R.id.sp_fert_types, "ORGANIC");
         select(R.id.sp_fert_base_unit, running.activity.getString(R.string.unit_t));
+        // the type's ingredients get a row each
+        assertEquals("N", ((TextView) running.activity.findViewById(R.id.tv_ingredient_label)).getText().toString());
+        type(R.id.et_ingredient_amount, "3.5");
         running.activity.findViewById(R.id.btn_save_fert_article).performClick();
         awaitScreen(FertArticleListFragment.class);
         await(() -> row(R.id.rv_fert_articles, "Pferdemist") != null);
         JsonObject created = stored("fertilizationArticles", "Pferdemist");
         assertEquals("t", created.get("unit").getAsString());
         assertEquals(1, created.getAsJsonObject("type").get("id").getAsInt());
+        assertEquals(3.5, created.getAsJsonArray("ingredients").get(0).getAsJsonObject().get("amount").getAsDouble(), 1e-9);
 
         row(R.id.rv_fert_articles, "Rindermist").itemView.performClick();
         awaitScreen(FertArticleFragment.class);
