@@ -46,15 +46,18 @@ public class Helper {
     }
 
     /**
-     * Looks up the string resource named prefix + value in lower case, e.g. "poi_type_category_"
-     * and "TREE" give poi_type_category_tree. Without such a resource the value itself is
-     * returned, and "" for a null value.
+     * Looks up the string resource named prefix + value as it is (e.g. fert_vineyard_data_soil_type_sL),
+     * else in lower case, e.g. "poi_type_category_" and "TREE" give poi_type_category_tree. Without
+     * such a resource the value itself is returned, and "" for a null value.
      */
     public static String getStringWithPrefix(Context context, String prefix, String value) {
         if (value == null) {
             return "";
         }
-        int id = context.getResources().getIdentifier((prefix + value).toLowerCase(Locale.ROOT), "string", context.getPackageName());
+        int id = context.getResources().getIdentifier(prefix + value, "string", context.getPackageName());
+        if (id == 0) {
+            id = context.getResources().getIdentifier((prefix + value).toLowerCase(Locale.ROOT), "string", context.getPackageName());
+        }
         return id == 0 ? value : context.getString(id);
     }
 

@@ -458,15 +458,29 @@ public class ManagementScreensTest {
         return field.get(owner);
     }
 
-    /** The row of a list on the current screen that shows the text, or null. */
+    /**
+     * The row of a list on the current screen that shows the text, or null. A site's tabs, shown again, hold the pages
+     * of the last showing as well (not laid out, never seen): the list is the one laid out.
+     */
     private RecyclerView.ViewHolder row(int list, String text) {
-        RecyclerView rv = running.activity.findViewById(list);
+        RecyclerView rv = shown(running.activity.getWindow().getDecorView(), list);
         if (rv == null || rv.getAdapter() == null) return null;
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
             rv.scrollToPosition(i);
             running.waitFor(() -> true);
             RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(i);
             if (holder != null && shows(holder.itemView, text)) return holder;
+        }
+        return null;
+    }
+
+    private static <T extends View> T shown(View view, int id) {
+        if (view.getId() == id && view.getWidth() > 0) return (T) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T found = shown(((android.view.ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
         }
         return null;
     }
@@ -483,7 +497,7 @@ public class ManagementScreensTest {
 
     /** Swipes the row to the left as the list's swipe handler receives it, then answers yes in the dialog. */
     private void swipeLeftAndConfirm(int list, String text) {
-        RecyclerView rv = running.activity.findViewById(list);
+        RecyclerView rv = shown(running.activity.getWindow().getDecorView(), list);
         RecyclerView.ViewHolder holder = row(list, text);
         for (int i = 0; i < rv.getItemDecorationCount(); i++) {
             if (rv.getItemDecorationAt(i) instanceof ItemTouchHelper) {
