@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
+import de.zalrato.vineyardcloud.Const;
 import de.zalrato.vineyardcloud.R;
 import de.zalrato.vineyardcloud.RunningApp;
 import de.zalrato.vineyardcloud.repository.PoiRepository;
@@ -168,7 +169,9 @@ public class ManagementScreensTest {
         awaitScreen(PoiListFragment.class);
         await(() -> row(R.id.rv_poi, "Steile B\u00f6schung am Weg") != null && row(R.id.rv_poi, "Wasserfass") != null);
 
-        // a new POI: description on the first tab, position from the map tab
+        // a new POI (it takes the first POI type, so the types must have arrived): description on the first tab,
+        // position from the map tab
+        await(() -> running.app.getLastUpdated(Const.RESPONSE_HOLDER_TYPE.POI_TYPE) != null);
         running.activity.findViewById(R.id.fab_create_poi).performClick();
         awaitScreen(PoiFragment.class);
         await(() -> running.activity.findViewById(R.id.et_poi_description) != null);
@@ -309,6 +312,7 @@ public class ManagementScreensTest {
 
         // a POI needs a position
         ShadowToast.reset();
+        await(() -> running.app.getLastUpdated(Const.RESPONSE_HOLDER_TYPE.POI_TYPE) != null);
         open(PoiFragment.newInstance(PoiRepository.Companion.getNewPoi(null)));
         running.activity.findViewById(R.id.btn_save).performClick();
         assertEquals(running.activity.getString(R.string.enter_position_for_poi), ShadowToast.getTextOfLatestToast());
