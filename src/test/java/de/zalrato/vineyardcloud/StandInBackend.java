@@ -6,6 +6,7 @@ import android.os.Looper;
 import de.zalrato.vineyardcloud.data.LocalFactory;
 import de.zalrato.vineyardcloud.data.RemoteFactory;
 import de.zalrato.vineyardcloud.model.CustomerDataHolder;
+import de.zalrato.vineyardcloud.model.SiteHandler;
 import de.zalrato.vineyardcloud.restclient.api.AuthApi;
 import de.zalrato.vineyardcloud.restclient.model.LoginData;
 import de.zalrato.vineyardcloud.restclient.model.LoginResult;
@@ -13,6 +14,7 @@ import de.zalrato.vineyardcloud.stubs.server.StubServer;
 import de.zalrato.vineyardcloud.util.AuthHelper;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
+import org.greenrobot.eventbus.EventBus;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.RuntimeEnvironment;
 import retrofit2.Response;
@@ -33,6 +35,10 @@ public final class StandInBackend {
         forgetInstance(RemoteFactory.class);
         forgetInstance(LocalFactory.class);
         reinject(CustomerDataHolder.class, AuthHelper.class);
+        // the app's caches subscribe to the event bus once, when first used; close() leaves them on the bus it forgot
+        for (Object cache : new Object[] {CustomerDataHolder.INSTANCE, SiteHandler.INSTANCE}) {
+            if (!EventBus.getDefault().isRegistered(cache)) EventBus.getDefault().register(cache);
+        }
         String base = server.start("stubs/server/seed.json");
         // VCApplication set the services' base URLs on the clients' adapter builders; every service is built at call time.
         app.getApiClient().getAdapterBuilder().baseUrl(base + "api/v1/");
@@ -68,10 +74,14 @@ public final class StandInBackend {
         return false;
     }
 
-    /** Ends the job queue's consumers and the stand-in. */
+    /**
+     * Ends the job queue's consumers and the stand-in, and lets the next test's application start with an empty event
+     * bus as a new process would (no sticky events, no subscribers, no main-thread delivery left pending).
+     */
     public void close() {
         app.getJobManager().stop();
         server.stop();
+        forgetInstance(EventBus.class, "defaultInstance");
     }
 
     /**
@@ -98,8 +108,12 @@ public final class StandInBackend {
     }
 
     private static void forgetInstance(Class<?> singleton) {
+        forgetInstance(singleton, "instance");
+    }
+
+    private static void forgetInstance(Class<?> singleton, String field) {
         try {
-            java.lang.reflect.Field instance = singleton.getDeclaredField("instance");
+            java.lang.reflect.Field instance = singleton.getDeclaredField(field);
             instance.setAccessible(true);
             instance.set(null, null);
         } catch (ReflectiveOperationException e) {

@@ -96,6 +96,6 @@ public class ReferenceDataTest {
     /** Up to a minute: the job queue works through the start-up downloads one after the other. */
     private void await(BooleanSupplier condition) {
         for (int i = 0; i < 3 && !condition.getAsBoolean(); i++) running.waitFor(condition);
-        assertTrue(condition.getAsBoolean());
+        assertTrue("requests: " + running.server.requests(), condition.getAsBoolean());
     }
 }

@@ -42,7 +42,7 @@ class SiteFertVineyardDataListFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registered in onCreate and unregistered in onDestroy, so events also arrive while the
-        // view is gone; the requireView calls then throw.
+        // view is gone; loadFromDb then only updates the adapter.
         EventBus.getDefault().register(this)
         arguments?.let {
             // If no arguments are set, vineyard stays uninitialised and the first access throws.
@@ -123,7 +123,7 @@ class SiteFertVineyardDataListFragment : Fragment() {
                         // shows the empty text instead of refetching forever.
                         if (data.isNullOrEmpty() && app.getLastUpdated(Const.RESPONSE_HOLDER_TYPE.FERT_VINEYARD_DATA, vineyard.id)==null) {
 
-                            requireView().findViewById<SwipeRefreshLayout>(
+                            view?.findViewById<SwipeRefreshLayout>(
                                     R.id.swipe_fert_vineyard_data_refresh_layout
                             )?.isRefreshing = true
 
@@ -135,10 +135,10 @@ class SiteFertVineyardDataListFragment : Fragment() {
                             )
                         } else {
 
-                            requireView().findViewById<TextView>(R.id.tv_no_fert_vineyard_data)?.visibility = if (data.isEmpty()) View.VISIBLE else View.GONE
+                            view?.findViewById<TextView>(R.id.tv_no_fert_vineyard_data)?.visibility = if (data.isEmpty()) View.VISIBLE else View.GONE
 
                             adapter.setItems(data)
-                            requireView().findViewById<SwipeRefreshLayout>(
+                            view?.findViewById<SwipeRefreshLayout>(
                                     R.id.swipe_fert_vineyard_data_refresh_layout
                             )?.isRefreshing = false
                         }
@@ -147,7 +147,7 @@ class SiteFertVineyardDataListFragment : Fragment() {
                         // started by the refresh or the initial fetch is stopped even if the fetch
                         // branch above ran.
                         if (event.response != null) {
-                            requireView().findViewById<SwipeRefreshLayout>(
+                            view?.findViewById<SwipeRefreshLayout>(
                                     R.id.swipe_fert_vineyard_data_refresh_layout
                             )?.isRefreshing = false
                         }

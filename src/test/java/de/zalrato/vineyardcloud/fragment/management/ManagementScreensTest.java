@@ -141,6 +141,8 @@ public class ManagementScreensTest {
         row(R.id.rv_fert_vineyard_data, period2025).itemView.performClick();
         awaitScreen(SiteFertVineyardDataFragment.class);
         assertEquals("80", ((EditText) running.activity.findViewById(R.id.et_fert_vineyard_data_yield)).getText().toString());
+        assertEquals(running.activity.getString(R.string.fert_vineyard_data_soil_type_sL),
+                ((Spinner) running.activity.findViewById(R.id.sp_fert_vineyard_data_soil_type)).getSelectedItem());
         type(R.id.et_fert_vineyard_data_yield, "85");
         running.activity.findViewById(R.id.btn_save_fert_vineyard_data).performClick();
         awaitScreen(SiteFragment.class);
