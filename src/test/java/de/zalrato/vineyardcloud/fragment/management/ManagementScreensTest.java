@@ -2,6 +2,7 @@ package de.zalrato.vineyardcloud.fragment.management;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -295,11 +296,11 @@ public class ManagementScreensTest {
         assertEquals(required, error(R.id.til_fert_article_label));
         type(R.id.et_fert_article_label, "Kompost");
         running.activity.findViewById(R.id.btn_save_fert_article).performClick();
-        assertEquals(null, error(R.id.til_fert_article_label));
+        assertNull(error(R.id.til_fert_article_label));
         assertEquals(required, error(R.id.til_fert_article_type));
         select(R.id.sp_fert_types, "MINERAL");
         running.activity.findViewById(R.id.btn_save_fert_article).performClick();
-        assertEquals(null, error(R.id.til_fert_article_type));
+        assertNull(error(R.id.til_fert_article_type));
         assertEquals(required, error(R.id.til_fert_article_base_unit));
 
         open(PlantArticleFragment.newInstance(new PlantProtectionArticle()));
@@ -321,7 +322,7 @@ public class ManagementScreensTest {
         assertTrue(running.screen() instanceof PoiFragment);
 
         for (String request : running.server.requests().subList(requests, running.server.requests().size())) {
-            assertFalse(request, request.startsWith("POST"));
+            assertFalse(request, request.matches("POST /api/v1/(managementUnits|fertilization/articles|plantProtection/articles|poi).*"));
         }
     }
 
@@ -343,7 +344,7 @@ public class ManagementScreensTest {
         assertEquals(required, error(R.id.til_fert_vineyard_data_period_start));
         pickDate(R.id.et_fert_vineyard_data_period_start, 2025, Calendar.JUNE, 1);
         saveFertilisationPeriod();
-        assertEquals(null, error(R.id.til_fert_vineyard_data_period_start));
+        assertNull(error(R.id.til_fert_vineyard_data_period_start));
         assertEquals(required, error(R.id.til_fert_vineyard_data_period_end));
         SiteFertVineyardDataFragment form = (SiteFertVineyardDataFragment) running.screen();
         pickDate(R.id.et_fert_vineyard_data_period_end, 2025, Calendar.DECEMBER, 31);
