@@ -6,6 +6,7 @@ import android.os.Looper;
 import de.zalrato.vineyardcloud.data.LocalFactory;
 import de.zalrato.vineyardcloud.data.RemoteFactory;
 import de.zalrato.vineyardcloud.model.CustomerDataHolder;
+import de.zalrato.vineyardcloud.model.SiteHandler;
 import de.zalrato.vineyardcloud.restclient.api.AuthApi;
 import de.zalrato.vineyardcloud.restclient.model.LoginData;
 import de.zalrato.vineyardcloud.restclient.model.LoginResult;
@@ -34,6 +35,10 @@ public final class StandInBackend {
         forgetInstance(RemoteFactory.class);
         forgetInstance(LocalFactory.class);
         reinject(CustomerDataHolder.class, AuthHelper.class);
+        // the app's caches subscribe to the event bus once, when first used; close() leaves them on the bus it forgot
+        for (Object cache : new Object[] {CustomerDataHolder.INSTANCE, SiteHandler.INSTANCE}) {
+            if (!EventBus.getDefault().isRegistered(cache)) EventBus.getDefault().register(cache);
+        }
         String base = server.start("stubs/server/seed.json");
         // VCApplication set the services' base URLs on the clients' adapter builders; every service is built at call time.
         app.getApiClient().getAdapterBuilder().baseUrl(base + "api/v1/");
