@@ -109,6 +109,9 @@ class GcbWebInterfaceActivity : AppCompatActivity(), KoinComponent {
         // finish the unfinished TimeLogEntries via the site's cost center
         val costCenterId = timeLogManager.getCostCenterIdForSite(site)
         timeLogManager.finishTheUnfinished(costCenterId, site.id)
+        // Clears the active task before leaving, as the running order's finish does, so the task
+        // list does not open the finished order again.
+        taskStateOwner.setCurrentActiveTask(null)
 
         val fm = supportFragmentManager
         // The back stack is cleared before the task list is shown, so back does not return to the
