@@ -159,6 +159,9 @@ public class TaskListFragment extends Fragment {
         // setup the task list
         rvTaskList.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvTaskList.setAdapter(tasksAdapter);
+        // Runs after the adapter is attached so the cached database list appears at once, while
+        // the refresh it starts is still pending.
+        loadTaskList();
 
         return view;
     }
@@ -169,9 +172,6 @@ public class TaskListFragment extends Fragment {
 
         // register the eventbus here
         EventBus.getDefault().register(this);
-        // Runs once registered, so the answer of the refresh it starts can't arrive unheard; the
-        // cached database list appears at once while that refresh is still pending.
-        loadTaskList();
     }
 
     @Override
