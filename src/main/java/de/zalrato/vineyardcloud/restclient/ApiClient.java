@@ -1,5 +1,7 @@
 package de.zalrato.vineyardcloud.restclient;
 
+import android.os.Handler;
+import android.os.Looper;
 import de.zalrato.vineyardcloud.common.JSON;
 import de.zalrato.vineyardcloud.common.converter.GsonCustomConverterFactory;
 
@@ -44,7 +46,9 @@ public class ApiClient {
         adapterBuilder = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(ScalarsConverterFactory.create())
-                .addConverterFactory(GsonCustomConverterFactory.create(json.getGson()));
+                .addConverterFactory(GsonCustomConverterFactory.create(json.getGson()))
+                // answers of enqueued calls reach their callbacks on the main thread, as Retrofit does on a device
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post);
     }
 
     /**
