@@ -978,6 +978,7 @@ public class StubServer {
             }
             vineyard.add("outlinePoints", outline);
             if (!vineyard.has("beacons")) vineyard.add("beacons", new JsonArray());
+            if (!vineyard.has("plots")) vineyard.add("plots", new JsonArray());
             vineyards.add(vineyard);
             if (!task.has("emergencyPhonenumber") && site.has("emergencyPhonenumber")) task.add("emergencyPhonenumber", site.get("emergencyPhonenumber"));
         }
