@@ -13,6 +13,8 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.ImageDecoder;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -40,8 +42,11 @@ import de.zalrato.vineyardcloud.model.TaskExtended;
 import de.zalrato.vineyardcloud.repository.ObjectBox;
 import io.objectbox.Box;
 import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
 import java.io.IOException;
-import java.nio.file.Files;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -53,6 +58,10 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContextKt;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowImageDecoder;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -61,12 +70,26 @@ import org.robolectric.shadows.ShadowDialog;
  * its earlier rating and files.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = SurveyTest.ShadowFileImageDecoder.class)
 public class SurveyTest {
 
     private static final String RATING = "POST /bonitur/api/v1/bonitur";
 
     private RunningApp running;
     private Box<BoniturDataDao> stored;
+
+    /**
+     * Robolectric's image decoder lacks the file-descriptor form Android 14+ uses to show a content URI (the photo's
+     * thumbnail, ImageView.setImageURI): it decodes the file as a stream.
+     */
+    @Implements(value = ImageDecoder.class, isInAndroidSdk = false)
+    public static class ShadowFileImageDecoder extends ShadowImageDecoder {
+        @Implementation(minSdk = 34)
+        protected static ImageDecoder nCreate(FileDescriptor fd, long length, boolean preferAnimation, ImageDecoder.Source src)
+                throws IOException {
+            return ShadowImageDecoder.nCreate(new FileInputStream(fd), new byte[8192], preferAnimation, src);
+        }
+    }
 
     @Before
     public void setUp() throws IOException {
@@ -75,7 +98,10 @@ public class SurveyTest {
         running = new RunningApp();
         shadowOf(running.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.CAMERA);
+        // the queue waits until each screen is up: its downloads would otherwise end before the screen listens for them
+        running.app.getJobManager().stop();
         running.logIn("worker@sonnenhang.example", "worker");
+        running.app.getJobManager().start();
         Dialog privacy = ShadowDialog.getLatestDialog();
         if (privacy instanceof AlertDialog && privacy.isShowing()) ((AlertDialog) privacy).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
@@ -173,19 +199,28 @@ public class SurveyTest {
     /** Task list, order 3's details, start, the parcel's button in the rating block: the survey screen. */
     private BoniturStateOwner openParcel(String parcel) {
         RecyclerView list = running.activity.findViewById(R.id.taskList);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3 && CustomerDataHolder.INSTANCE.getUserById(2) != null);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (((TaskExtended) list.getChildAt(i).getTag()).getTask().getId() == 3) list.getChildAt(i).performClick();
-        }
+        await(() -> list.getAdapter().getItemCount() == 3 && CustomerDataHolder.INSTANCE.getUserById(2) != null);
+        list.scrollToPosition(2);
+        running.waitFor(() -> row(list, 3) != null);
+        row(list, 3).performClick();
         running.waitFor(() -> running.activity.findViewById(R.id.go_to_running_order) != null);
+        running.app.getJobManager().stop();
         running.activity.findViewById(R.id.go_to_running_order).performClick();
+        running.waitFor(() -> button(parcel) != null);
+        running.app.getJobManager().start();
 
         BoniturStateOwner state = KoinJavaComponent.get(BoniturStateOwner.class);
-        await(() -> state.getSurvey() != null && button(parcel) != null && state.alreadyInList("bonitur-kirchberg-1")
-                && state.getFilesForBonitur("bonitur-kirchberg-1") != null);
+        await(() -> state.getSurvey() != null && state.alreadyInList("bonitur-kirchberg-1") && state.getFilesForBonitur("bonitur-kirchberg-1") != null);
         button(parcel).performClick();
         running.waitFor(() -> running.screen() instanceof SurveyFragment && running.screen().isResumed());
         return state;
+    }
+
+    private static View row(RecyclerView list, int orderId) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((TaskExtended) list.getChildAt(i).getTag()).getTask().getId() == orderId) return list.getChildAt(i);
+        }
+        return null;
     }
 
     /** The camera writes the photo into the file the app passed (here a file the test provides) and returns. */
@@ -201,7 +236,9 @@ public class SurveyTest {
         Intent intent = shadowOf(running.activity).getNextStartedActivityForResult().intent;
         assertNotNull(intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
         File photo = KoinJavaComponent.get(BoniturStateOwner.class).getFiles().get(0);
-        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 0, 0x10, 'J', 'F', 'I', 'F', 0});
+        try (OutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
         shadowOf(running.activity).receiveResult(intent, Activity.RESULT_OK, null);
         running.waitFor(() -> true);
         return photo;

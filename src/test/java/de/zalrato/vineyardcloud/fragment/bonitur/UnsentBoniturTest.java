@@ -8,8 +8,9 @@ import android.os.Environment;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.preference.PreferenceFragmentCompat;
-import androidx.recyclerview.widget.RecyclerView;
+import com.birbit.android.jobqueue.Job;
 import com.birbit.android.jobqueue.JobManager;
+import com.birbit.android.jobqueue.callback.JobManagerCallbackAdapter;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -23,12 +24,14 @@ import de.zalrato.vineyardcloud.boniturservice.model.BoniturDTO;
 import de.zalrato.vineyardcloud.boniturservice.model.BoniturSaveEvent;
 import de.zalrato.vineyardcloud.boniturservice.model.UserSiteStatus;
 import de.zalrato.vineyardcloud.fragment.PreferenceFragment;
+import de.zalrato.vineyardcloud.job.ResendBoniturJob;
 import de.zalrato.vineyardcloud.repository.ObjectBox;
 import io.objectbox.Box;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -43,12 +46,19 @@ public class UnsentBoniturTest {
 
     private RunningApp running;
     private Box<BoniturDataDao> stored;
+    private final AtomicBoolean resentAtStart = new AtomicBoolean();
 
     @Before
     public void setUp() throws IOException {
         stored = ObjectBox.INSTANCE.get().boxFor(BoniturDataDao.class);
         stored.remove(stored.getAll());
         running = new RunningApp();
+        running.app.getJobManager().addCallback(new JobManagerCallbackAdapter() {
+            @Override
+            public void onDone(Job job) {
+                if (job instanceof ResendBoniturJob) resentAtStart.set(true);
+            }
+        });
         running.logIn("worker@sonnenhang.example", "worker");
     }
 
@@ -65,8 +75,8 @@ public class UnsentBoniturTest {
     @Test
     public void unsentRatingsShowAreExportedAndResent() throws IOException {
         JobManager jobs = running.app.getJobManager();
-        RecyclerView tasks = running.activity.findViewById(R.id.taskList);
-        await(() -> tasks.getAdapter() != null && tasks.getAdapter().getItemCount() == 3 && jobs.count() == 0);
+        // the start-up downloads include a resend of what is unsent; the queue is then held so the list shows first
+        await(resentAtStart::get);
         // a rating of parcel 3 whose post failed earlier (PostBoniturJob keeps it before posting)
         long id = BoniturDataRepository.INSTANCE.saveBonitur(rating(3, "gut"));
         jobs.stop();
