@@ -37,7 +37,7 @@ class BoniturSitesAdapter(val activity: ActivityHolderActivity, val context: Con
         holder.itemView.tag = site.id
         holder.tvSiteLabel.setText(site.label)
         holder.tvSiteLabel.setOnClickListener {
-            BarcodeDialog().setContent(GwfBarcode.getContent(site)).create(context).show()
+            BarcodeDialog().setContent(GwfBarcode.getContent(site, activity.app)).create(context).show()
         }
 
         // Zusatzinfo passend zur aktuellen Sortierung

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.navigation.NavigationView;
 import de.zalrato.vineyardcloud.R;
 import de.zalrato.vineyardcloud.RunningApp;
+import de.zalrato.vineyardcloud.model.CustomerDataHolder;
 import java.io.IOException;
 import org.junit.After;
 import org.junit.Before;
@@ -56,8 +57,8 @@ public class BoniturSiteListTest {
         assertTrue(running.texts().contains("Kirchberg"));
         assertTrue(running.server.requests().contains("GET /api/v1/vineyards"));
 
-        // the site's winery and plot make the barcode's text; a site without winery and plot gives "null/"
-        running.waitFor(() -> !running.server.requests().contains("GET /api/v1/wineries") || running.app.getJobManager().count() == 0);
+        // the barcode's text is the site's winery and plot number (this site has none)
+        running.waitFor(() -> CustomerDataHolder.INSTANCE.getWineryById(1) != null);
         sites.getChildAt(0).findViewById(R.id.tv_site_label).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

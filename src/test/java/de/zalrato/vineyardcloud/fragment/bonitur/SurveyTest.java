@@ -44,8 +44,8 @@ import io.objectbox.Box;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
-import java.io.IOException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -61,8 +61,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowImageDecoder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowImageDecoder;
 
 /**
  * Jobs C1 and C2: the worker opens the rating order's details, picks a parcel and records its survey (answers, a
@@ -72,8 +72,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SurveyTest.ShadowFileImageDecoder.class)
 public class SurveyTest {
-
-    private static final String RATING = "POST /bonitur/api/v1/bonitur";
 
     private RunningApp running;
     private Box<BoniturDataDao> stored;

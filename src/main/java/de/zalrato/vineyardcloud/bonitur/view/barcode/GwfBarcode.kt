@@ -9,9 +9,9 @@ import de.zalrato.vineyardcloud.restclient.model.Vineyard
 object GwfBarcode {
     private var site: Vineyard? = null
 
-    fun getContent(item: Site): String {
+    fun getContent(item: Site, app: VCApplication): String {
         // Only a Vineyard counts; a missing site yields just "/".
-        site = SiteHandler.getSites(VCApplication()).firstOrNull { it.id == item.id } as Vineyard?
+        site = SiteHandler.getSites(app).firstOrNull { it.id == item.id } as Vineyard?
         if (site == null) {
             return "/"
         }
