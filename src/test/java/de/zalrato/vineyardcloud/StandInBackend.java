@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import de.zalrato.vineyardcloud.data.LocalFactory;
 import de.zalrato.vineyardcloud.data.RemoteFactory;
+import de.zalrato.vineyardcloud.model.CustomerDataHolder;
 import de.zalrato.vineyardcloud.restclient.api.AuthApi;
 import de.zalrato.vineyardcloud.restclient.model.LoginData;
 import de.zalrato.vineyardcloud.restclient.model.LoginResult;
 import de.zalrato.vineyardcloud.stubs.server.StubServer;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.RuntimeEnvironment;
 import retrofit2.Response;
 
@@ -29,6 +31,7 @@ public final class StandInBackend {
         // Robolectric keeps static fields from test to test; in a new process these singletons start empty.
         forgetInstance(RemoteFactory.class);
         forgetInstance(LocalFactory.class);
+        reinject(CustomerDataHolder.INSTANCE);
         String base = server.start("stubs/server/seed.json");
         // VCApplication set the services' base URLs on the clients' adapter builders; every service is built at call time.
         app.getApiClient().getAdapterBuilder().baseUrl(base + "api/v1/");
@@ -68,6 +71,23 @@ public final class StandInBackend {
     public void close() {
         app.getJobManager().stop();
         server.stop();
+    }
+
+    /** A Kotlin object injected its Koin singletons once, from the first test's Koin: it gets the current ones. */
+    private static void reinject(Object holder) {
+        try {
+            for (java.lang.reflect.Field delegate : holder.getClass().getDeclaredFields()) {
+                if (!delegate.getName().endsWith("$delegate")) continue;
+                delegate.setAccessible(true);
+                Object lazy = delegate.get(holder);
+                java.lang.reflect.Field value = lazy.getClass().getDeclaredField("_value");
+                value.setAccessible(true);
+                Object old = value.get(lazy);
+                if (!old.getClass().getName().startsWith("kotlin.")) value.set(lazy, KoinJavaComponent.get(old.getClass()));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void forgetInstance(Class<?> singleton) {
