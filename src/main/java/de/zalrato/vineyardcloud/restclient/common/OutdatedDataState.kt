@@ -7,5 +7,7 @@ import java.util.HashMap
  * Maps an entity id to its last modified date.
  */
 class OutdatedDataState {
-    var lastModifiedById: Map<Long, Date> = HashMap()
+    // Without the annotation the field's type reads Map<Long, ? extends Date>, and Gson then parses the dates with
+    // its own adapter instead of the API client's date format.
+    var lastModifiedById: Map<Long, @JvmSuppressWildcards Date> = HashMap()
 }

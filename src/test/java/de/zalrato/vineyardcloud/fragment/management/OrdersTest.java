@@ -1,0 +1,267 @@
+package de.zalrato.vineyardcloud.fragment.management;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonObject;
+import de.zalrato.vineyardcloud.R;
+import de.zalrato.vineyardcloud.SettingsManager;
+import de.zalrato.vineyardcloud.data.LocalFactory;
+import de.zalrato.vineyardcloud.model.CustomerDataHolder;
+import de.zalrato.vineyardcloud.RunningApp;
+import de.zalrato.vineyardcloud.StandInBackend;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.List;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContextKt;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job D2: the manager lists, creates (sites, users), edits and deletes orders; the form's required fields. */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest {
+
+    private RunningApp running;
+
+    @Before
+    public void setUp() throws Exception {
+        running = new RunningApp();
+        OrdersTest.forgetCustomerData();
+        running.logIn("manager@sonnenhang.example", "manager");
+    }
+
+    @After
+    public void tearDown() {
+        try {
+            if (running != null) running.close();
+        } finally {
+            GlobalContextKt.stopKoin();
+        }
+    }
+
+    @Test
+    public void createEditAndDeleteAnOrder() throws Exception {
+        RecyclerView list = openOrderList();
+        // the manager pulls the list down: users and the rest of the reference data come along
+        refresh(list);
+        await(() -> running.server.requests().contains("GET /api/v1/users"));
+        settle(running);
+        assertTrue(running.server.requests().contains("GET /api/v1/users"));
+        assertEquals(4, list.getAdapter().getItemCount());
+
+        // a new order saved empty: type and label are asked for
+        running.activity.findViewById(R.id.fab).performClick();
+        running.waitFor(() -> running.screen() instanceof OrdersFragment);
+        View form = running.screen().getView();
+        withoutErrorIcons(form);
+        form.findViewById(R.id.btn_save).performClick();
+        running.waitFor(() -> true);
+        assertEquals(running.app.getString(R.string.enter_order_type), error(form, R.id.til_order_type));
+        assertEquals(running.app.getString(R.string.enter_label), error(form, R.id.til_order_label));
+        assertTrue(running.screen() instanceof OrdersFragment);
+
+        choose(form.findViewById(R.id.sp_order_type), "Rebschnitt");
+        ((EditText) form.findViewById(R.id.et_order_label)).setText("Rebschnitt M\u00fchlweg");
+        running.waitFor(() -> true);
+        // no site chosen yet: the sites tab is shown with a hint
+        form.findViewById(R.id.btn_save).performClick();
+        running.waitFor(() -> true);
+        assertEquals(running.app.getString(R.string.please_select_at_least_one_parcel), ShadowToast.getTextOfLatestToast());
+        check(form.findViewById(R.id.rv_order_sites), R.id.tv_order_site_label, "M\u00fchlweg", R.id.cb_site);
+        check(form.findViewById(R.id.rv_order_users), R.id.tv_user_name, "Keller, Jonas", R.id.cb_user);
+        form.findViewById(R.id.btn_save).performClick();
+        running.waitFor(() -> running.screen() instanceof OrderListFragment);
+
+        await(() -> running.server.collection("orders").size() == 5);
+        JsonObject created = running.server.collection("orders").get(4);
+        assertEquals("Rebschnitt M\u00fchlweg", created.get("label").getAsString());
+        assertEquals(3, created.get("typeId").getAsInt());
+        assertEquals("[3]", created.get("siteIds").toString());
+        assertEquals("[2]", created.get("assignedUserIds").toString());
+        assertTrue(running.server.requests().contains("POST /api/v1/orders"));
+
+        // swipe right opens it for editing; the new label is sent under its id
+        RecyclerView orders = running.activity.findViewById(R.id.rv_orders);
+        await(() -> position(orders, "Rebschnitt M\u00fchlweg") >= 0);
+        swipe(orders, position(orders, "Rebschnitt M\u00fchlweg"), ItemTouchHelper.RIGHT);
+        running.waitFor(() -> running.screen() instanceof OrdersFragment && running.screen().getView() != null);
+        form = running.screen().getView();
+        ((EditText) form.findViewById(R.id.et_order_label)).setText("Rebschnitt M\u00fchlweg oben");
+        running.waitFor(() -> true);
+        form.findViewById(R.id.btn_save).performClick();
+        await(() -> running.server.requests().contains("POST /api/v1/orders/5"));
+        assertEquals("Rebschnitt M\u00fchlweg oben", running.server.collection("orders").get(4).get("label").getAsString());
+
+        // swipe left asks first, then deletes
+        running.waitFor(() -> running.screen() instanceof OrderListFragment);
+        RecyclerView again = running.activity.findViewById(R.id.rv_orders);
+        await(() -> position(again, "Rebschnitt M\u00fchlweg oben") >= 0);
+        swipe(again, position(again, "Rebschnitt M\u00fchlweg oben"), ItemTouchHelper.LEFT);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(running.texts().contains(running.app.getString(R.string.delete_dialog_message, "Rebschnitt M\u00fchlweg oben")));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> running.server.requests().contains("DELETE /api/v1/orders/5"));
+        assertEquals(4, running.server.collection("orders").size());
+    }
+
+    private RecyclerView openOrderList() {
+        NavigationView drawer = running.activity.findViewById(R.id.nav_view);
+        assertTrue(drawer.getMenu().findItem(R.id.nav_tasks).isVisible());
+        drawer.getMenu().performIdentifierAction(R.id.nav_tasks, 0);
+        running.waitFor(() -> running.screen() instanceof OrderListFragment);
+        return running.activity.findViewById(R.id.rv_orders);
+    }
+
+    private void refresh(RecyclerView list) throws ReflectiveOperationException {
+        SwipeRefreshLayout swipe = running.activity.findViewById(R.id.swipe_refresh_layout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
+    /**
+     * CustomerDataHolder is an object: it keeps the lists it read and the LocalFactory and SettingsManager it injected
+     * from the first test of the JVM. They are dropped so that it reads through this test's application.
+     */
+    static void forgetCustomerData() throws ReflectiveOperationException {
+        Field theUnsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+        for (Field field : CustomerDataHolder.class.getDeclaredFields()) {
+            if (!Modifier.isStatic(field.getModifiers())) continue;
+            Object fresh;
+            if (field.getName().equals("localFactory$delegate")) {
+                fresh = KoinJavaComponent.inject(LocalFactory.class);
+            } else if (field.getName().equals("settingsManager$delegate")) {
+                fresh = KoinJavaComponent.inject(SettingsManager.class);
+            } else if (List.class.isAssignableFrom(field.getType())) {
+                fresh = null;
+            } else {
+                continue;
+            }
+            unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), fresh);
+        }
+    }
+
+    /** Waits (up to a minute) until the job queue has worked off what is queued, e.g. the start-up downloads. */
+    static void settle(RunningApp running) {
+        ExecutorService asker = Executors.newSingleThreadExecutor();
+        try {
+            for (int i = 0; i < 3; i++) {
+                if (StandInBackend.waitFor(() -> queued(running, asker) == 0)) return;
+            }
+        } finally {
+            asker.shutdownNow();
+        }
+    }
+
+    /** JobManager.count() blocks, so it is asked from another thread than the main looper's. */
+    private static int queued(RunningApp running, ExecutorService asker) {
+        try {
+            return asker.submit(() -> running.app.getJobManager().count()).get();
+        } catch (InterruptedException | ExecutionException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Under Robolectric a TextInputLayout that shows its error icon lays itself out again on every frame (its end
+     * drawables never settle), so the looper never idles; the message itself is what is checked here.
+     */
+    static void withoutErrorIcons(View view) {
+        if (view instanceof TextInputLayout) ((TextInputLayout) view).setErrorIconDrawable(null);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) withoutErrorIcons(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    private static String error(View form, int layoutId) {
+        CharSequence error = ((TextInputLayout) form.findViewById(layoutId)).getError();
+        return error == null ? null : error.toString();
+    }
+
+    /** Picks the spinner entry with this text, as a tap in its drop-down does. */
+    private void choose(Spinner spinner, String text) {
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (text.equals(String.valueOf(spinner.getItemAtPosition(i)))) {
+                spinner.setSelection(i);
+                running.waitFor(() -> true);
+                return;
+            }
+        }
+        throw new AssertionError(text + " not offered");
+    }
+
+    /** Ticks the check box of the list row that shows this text. */
+    private void check(RecyclerView list, int labelId, String label, int checkBoxId) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        View row = row(list, labelId, label);
+        assertNotNull(label + " not listed", row);
+        row.findViewById(checkBoxId).performClick();
+        running.waitFor(() -> true);
+    }
+
+    private static View row(ViewGroup list, int labelId, String label) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(labelId);
+            if (text != null && label.equals(text.getText().toString())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static int position(RecyclerView orders, String label) {
+        de.zalrato.vineyardcloud.adapter.OrdersAdapter adapter = (de.zalrato.vineyardcloud.adapter.OrdersAdapter) orders.getAdapter();
+        for (int i = 0; i < adapter.getItems().size(); i++) {
+            if (label.equals(adapter.getItems().get(i).getLabel())) return i;
+        }
+        return -1;
+    }
+
+    /** Swipes the row at this position as ItemTouchHelper reports a finished swipe. */
+    private void swipe(RecyclerView list, int position, int direction) throws ReflectiveOperationException {
+        list.scrollToPosition(position);
+        running.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        for (int i = 0; i < list.getItemDecorationCount(); i++) {
+            if (list.getItemDecorationAt(i) instanceof ItemTouchHelper) {
+                Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
+                callback.setAccessible(true);
+                ((ItemTouchHelper.Callback) callback.get(list.getItemDecorationAt(i))).onSwiped(holder, direction);
+            }
+        }
+        running.waitFor(() -> true);
+    }
+
+    /** Up to a minute: the job queue may still work through the start-up downloads. */
+    private void await(BooleanSupplier condition) {
+        for (int i = 0; i < 3 && !condition.getAsBoolean(); i++) running.waitFor(condition);
+    }
+}
