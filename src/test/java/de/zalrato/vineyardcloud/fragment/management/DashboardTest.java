@@ -54,10 +54,11 @@ public class DashboardTest {
         assertTrue(running.screen() instanceof DashboardFragment);
 
         // the orders loaded at sign-in may be in before the screen listens: the manager reloads
+        OrdersTest.settle(running);
         running.screen().onOptionsItemSelected(new RoboMenuItem(R.id.action_reload));
-        RecyclerView cards = running.activity.findViewById(R.id.rv_dashboard);
         // all four seeded orders are open (status NONE): they come ordered by deadline
-        await(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 4);
+        await(() -> cards() != null && cards().getAdapter().getItemCount() == 4);
+        RecyclerView cards = cards();
         assertEquals(4, cards.getAdapter().getItemCount());
         assertTrue(running.server.requests().contains("GET /api/v1/orders"));
         running.waitFor(() -> cards.getChildCount() > 0);
@@ -69,6 +70,12 @@ public class DashboardTest {
         for (Order order : ((DashboardAdapter) cards.getAdapter()).getItems()) labels.add(order.getLabel());
         assertEquals(Arrays.asList("Laubschnitt mit VPA", "Rebschnitt Sonnenhang und Kirchberg",
                 "Bonitur Kirchberg und M\u00fchlweg", "Mulchen M\u00fchlweg"), labels);
+    }
+
+    /** The cards of the dashboard shown now (sign-in may have shown the start screen more than once). */
+    private RecyclerView cards() {
+        return running.screen() instanceof DashboardFragment && running.screen().getView() != null
+                ? running.screen().getView().findViewById(R.id.rv_dashboard) : null;
     }
 
     private static String text(View card, int id) {

@@ -70,7 +70,7 @@ public class OrdersTest {
         refresh(list);
         await(() -> running.server.requests().contains("GET /api/v1/users"));
         settle(running);
-        assertTrue(running.server.requests().contains("GET /api/v1/users"));
+        await(() -> list.getAdapter().getItemCount() == 4);
         assertEquals(4, list.getAdapter().getItemCount());
 
         // a new order saved empty: type and label are asked for
