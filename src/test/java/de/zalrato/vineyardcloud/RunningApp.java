@@ -11,19 +11,26 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import com.google.android.material.textfield.TextInputLayout;
 import de.zalrato.vineyardcloud.activity.ActivityHolderActivity;
+import de.zalrato.vineyardcloud.data.LocalFactory;
 import de.zalrato.vineyardcloud.fragment.LoginFragment;
+import de.zalrato.vineyardcloud.model.CustomerDataHolder;
 import de.zalrato.vineyardcloud.stubs.server.StubServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import kotlin.LazyKt;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import sun.misc.Unsafe;
 
 /**
  * The app as Android starts it, under Robolectric: with the stand-in server pointed at (StandInBackend), the launcher
@@ -40,6 +47,7 @@ public final class RunningApp {
     public RunningApp() throws IOException {
         server = backend.server;
         app = backend.app;
+        forgetCustomerData();
         controller = Robolectric.buildActivity(ActivityHolderActivity.class).setup();
         activity = controller.get();
         waitFor(() -> screen() != null);
@@ -104,6 +112,37 @@ public final class RunningApp {
         file.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /**
+     * CustomerDataHolder, a process-wide object, keeps the Koin scope and the cached lists of the test that first used
+     * it (a stopped Koin: "No definition found"): its look-ups are bound to this test's Koin and its caches emptied.
+     */
+    private static void forgetCustomerData() {
+        try {
+            Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
+            theUnsafe.setAccessible(true);
+            Unsafe unsafe = (Unsafe) theUnsafe.get(null);
+            for (Field field : CustomerDataHolder.class.getDeclaredFields()) {
+                Object value;
+                if (field.getName().equals("localFactory$delegate")) {
+                    value = LazyKt.lazy(() -> KoinJavaComponent.get(LocalFactory.class, null, null));
+                } else if (field.getName().equals("settingsManager$delegate")) {
+                    value = LazyKt.lazy(() -> KoinJavaComponent.get(SettingsManager.class, null, null));
+                } else if (!Modifier.isFinal(field.getModifiers())) {
+                    value = null;
+                } else {
+                    continue;
+                }
+                if (Modifier.isStatic(field.getModifiers())) {
+                    unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), value);
+                } else {
+                    unsafe.putObject(CustomerDataHolder.INSTANCE, unsafe.objectFieldOffset(field), value);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

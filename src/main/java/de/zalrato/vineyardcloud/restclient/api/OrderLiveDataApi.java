@@ -17,7 +17,8 @@ public interface OrderLiveDataApi {
    * Allows to create user OrderLiveData entries
    * 
    * @param orderId ID of the order (required)
-   * @param payload Payload (optional)
+   * @param payload Payload (optional); typed Object so Gson writes the fields of its own class (a
+   *                PlantProtectionPayload), not those of Payload, which has none
    * @return Call&lt;Payload&gt;
    */
   
@@ -25,7 +26,7 @@ public interface OrderLiveDataApi {
       "Content-Type:application/json;charset=UTF-8"
   })
   @POST("orders/{orderId}/liveData/user")
-  Call<Payload> addUserOrderLiveDataUsingPOST(@retrofit2.http.Path("orderId") Integer orderId, @Body Payload payload);
+  Call<Payload> addUserOrderLiveDataUsingPOST(@retrofit2.http.Path("orderId") Integer orderId, @Body Object payload);
 
 
   /**

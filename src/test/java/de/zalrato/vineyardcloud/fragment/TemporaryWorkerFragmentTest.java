@@ -1,0 +1,106 @@
+package de.zalrato.vineyardcloud.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import de.zalrato.vineyardcloud.Const;
+import de.zalrato.vineyardcloud.R;
+import de.zalrato.vineyardcloud.RunningApp;
+import de.zalrato.vineyardcloud.activity.ScanActivity;
+import de.zalrato.vineyardcloud.services.BackgroundService;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContextKt;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Job B11: a temporary worker signs in with his QR code and gets the temporary-worker screen; each round of the
+ * background service's timer polls his task (the master's current order) and the screen shows it with the master.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TemporaryWorkerFragmentTest {
+
+    private static final String TASK = "GET /api/v1/workers/temporary/task";
+
+    private RunningApp running;
+
+    @Before
+    public void setUp() throws IOException {
+        running = new RunningApp();
+    }
+
+    @After
+    public void tearDown() {
+        try {
+            if (running != null) running.close();
+        } finally {
+            EventBus.getDefault().removeAllStickyEvents();
+            GlobalContextKt.stopKoin();
+        }
+    }
+
+    @Test
+    public void qrLoginShowsTheMastersTaskAndEachPollFollowsIt() throws IOException {
+        running.activity.findViewById(R.id.btn_login_qr_code).performClick();
+        ShadowActivity activity = shadowOf(running.activity);
+        Intent scan = activity.getNextStartedActivityForResult().intent;
+        assertEquals(ScanActivity.class.getName(), scan.getComponent().getClassName());
+        activity.receiveResult(scan, Const.RESULT_CODE_SCAN, new Intent().putExtra(Const.ARG_QR_CODE, "TW-101-7Q3X"));
+        running.waitFor(() -> running.screen() instanceof TemporaryWorkerFragment && running.screen().isResumed());
+        assertTrue(running.screen() instanceof TemporaryWorkerFragment);
+        assertTrue(running.app.getSettingsManager().getUserInfo().isTemporaryWorker());
+
+        // a round of the background service's timer: the master (supervisor 3) works on order 1
+        new BackgroundService.PeriodicRunnable().run();
+        running.waitFor(() -> running.texts().contains("Rebschnitt Sonnenhang und Kirchberg"));
+        assertTrue(running.texts().contains("Rebschnitt Sonnenhang und Kirchberg"));
+        assertEquals(Integer.valueOf(3), running.app.getSettingsManager().getMasterWorkerId());
+        assertEquals("+49 112", running.app.getSettingsManager().getEmergencyNumber());
+        running.waitFor(() -> running.server.requests().contains("GET /api/v1/orders/myTasks/1/poi"));
+        assertTrue(running.server.requests().contains("GET /api/v1/orders/myTasks/1/poi"));
+
+        // the office takes the master off order 1; the next round shows his other order
+        asManager("PUT", "api/v1/orders/1", "{\"assignedUserIds\":[2]}");
+        new BackgroundService.PeriodicRunnable().run();
+        running.waitFor(() -> running.texts().contains("Bonitur Kirchberg und M\u00fchlweg"));
+        assertTrue(running.texts().contains("Bonitur Kirchberg und M\u00fchlweg"));
+        assertEquals(2, Collections.frequency(running.server.requests(), TASK));
+    }
+
+    /** A request to the stand-in under the manager's sign-in, as the back office would send it. */
+    private void asManager(String method, String path, String json) throws IOException {
+        String token = call("POST", "api/v1/auth/login", "{\"username\":\"manager@sonnenhang.example\",\"password\":\"manager\"}", null)
+                .get("accessToken").getAsString();
+        call(method, path, json, token);
+    }
+
+    private JsonObject call(String method, String path, String json, String token) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(running.server.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (token != null) c.setRequestProperty("auth", token);
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(in, JsonObject.class);
+        }
+    }
+}
