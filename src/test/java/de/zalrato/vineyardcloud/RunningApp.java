@@ -11,10 +11,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import com.google.android.material.textfield.TextInputLayout;
 import de.zalrato.vineyardcloud.activity.ActivityHolderActivity;
-import de.zalrato.vineyardcloud.data.LocalFactory;
+import de.zalrato.vineyardcloud.db.tenantconfiguration.TenantConfigurationRepository;
+import de.zalrato.vineyardcloud.equipmentservice.db.equipment.EquipmentRepository;
 import de.zalrato.vineyardcloud.fragment.LoginFragment;
 import de.zalrato.vineyardcloud.model.CustomerDataHolder;
 import de.zalrato.vineyardcloud.stubs.server.StubServer;
+import de.zalrato.vineyardcloud.sync.SiteMapDataMapper;
+import de.zalrato.vineyardcloud.util.AuthHelper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -47,7 +50,7 @@ public final class RunningApp {
     public RunningApp() throws IOException {
         server = backend.server;
         app = backend.app;
-        forgetCustomerData();
+        rebindProcessWideObjects();
         controller = Robolectric.buildActivity(ActivityHolderActivity.class).setup();
         activity = controller.get();
         waitFor(() -> screen() != null);
@@ -116,21 +119,30 @@ public final class RunningApp {
     }
 
     /**
-     * CustomerDataHolder, a process-wide object, keeps the Koin scope and the cached lists of the test that first used
-     * it (a stopped Koin: "No definition found"): its look-ups are bound to this test's Koin and its caches emptied.
+     * Process-wide objects keep the Koin look-ups of the test that first used them (a stopped Koin: "No definition
+     * found"): they are bound to this test's Koin, and CustomerDataHolder's cached lists are emptied.
      */
-    private static void forgetCustomerData() {
+    private static void rebindProcessWideObjects() {
+        rebind(CustomerDataHolder.class, true);
+        rebind(EquipmentRepository.class, false);
+        rebind(TenantConfigurationRepository.class, false);
+        rebind(SiteMapDataMapper.class, false);
+        rebind(AuthHelper.class, false);
+    }
+
+    private static void rebind(Class<?> object, boolean caches) {
         try {
             Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
             theUnsafe.setAccessible(true);
             Unsafe unsafe = (Unsafe) theUnsafe.get(null);
-            for (Field field : CustomerDataHolder.class.getDeclaredFields()) {
+            for (Field field : object.getDeclaredFields()) {
                 Object value;
-                if (field.getName().equals("localFactory$delegate")) {
-                    value = LazyKt.lazy(() -> KoinJavaComponent.get(LocalFactory.class, null, null));
-                } else if (field.getName().equals("settingsManager$delegate")) {
-                    value = LazyKt.lazy(() -> KoinJavaComponent.get(SettingsManager.class, null, null));
-                } else if (!Modifier.isFinal(field.getModifiers())) {
+                String name = field.getName();
+                if (name.endsWith("$delegate")) {
+                    String property = name.substring(0, name.length() - "$delegate".length());
+                    Class<?> type = object.getDeclaredMethod("get" + Character.toUpperCase(property.charAt(0)) + property.substring(1)).getReturnType();
+                    value = LazyKt.lazy(() -> KoinJavaComponent.get(type, null, null));
+                } else if (caches && !Modifier.isFinal(field.getModifiers())) {
                     value = null;
                 } else {
                     continue;
@@ -138,7 +150,7 @@ public final class RunningApp {
                 if (Modifier.isStatic(field.getModifiers())) {
                     unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), value);
                 } else {
-                    unsafe.putObject(CustomerDataHolder.INSTANCE, unsafe.objectFieldOffset(field), value);
+                    unsafe.putObject(object.getField("INSTANCE").get(null), unsafe.objectFieldOffset(field), value);
                 }
             }
         } catch (ReflectiveOperationException e) {

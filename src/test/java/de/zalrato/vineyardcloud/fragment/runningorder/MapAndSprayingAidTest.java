@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
@@ -41,6 +42,7 @@ import io.objectbox.Box;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -196,12 +198,20 @@ public class MapAndSprayingAidTest {
     /** Task list, tap the order, order detail; "go to running order" with location denied for good calls goToOrder(false). */
     private void startOrder(String label) throws ReflectiveOperationException {
         RecyclerView list = running.activity.findViewById(R.id.taskList);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        running.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        if (list.getAdapter().getItemCount() == 0) {
+            // the list came up before its download was stored ("no data found"): the worker pulls it down
+            SwipeRefreshLayout swipe = running.activity.findViewById(R.id.swipeContainer);
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+            await(() -> list.getAdapter().getItemCount() > 0);
+        }
         if (row(list, label) == null) {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             running.waitFor(() -> row(list, label) != null);
         }
-        assertNotNull(running.texts() + " " + running.server.requests(), row(list, label));
+        assertNotNull(running.texts().toString(), row(list, label));
         row(list, label).performClick();
         running.waitFor(() -> running.screen() instanceof OrderDetailFragment && running.screen().isResumed());
         Method goToOrder = OrderDetailFragment.class.getDeclaredMethod("goToOrder", boolean.class);
