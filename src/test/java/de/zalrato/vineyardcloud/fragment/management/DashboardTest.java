@@ -56,10 +56,10 @@ public class DashboardTest {
         // the orders loaded at sign-in may be in before the screen listens: the manager reloads
         OrdersTest.settle(running);
         running.screen().onOptionsItemSelected(new RoboMenuItem(R.id.action_reload));
-        // all four seeded orders are open (status NONE): they come ordered by deadline
-        await(() -> cards() != null && cards().getAdapter().getItemCount() == 4);
+        // all six seeded orders are open (status NONE): they come ordered by deadline
+        await(() -> cards() != null && cards().getAdapter().getItemCount() == 6);
         RecyclerView cards = cards();
-        assertEquals(4, cards.getAdapter().getItemCount());
+        assertEquals(6, cards.getAdapter().getItemCount());
         assertTrue(running.server.requests().contains("GET /api/v1/orders"));
         running.waitFor(() -> cards.getChildCount() > 0);
         View first = cards.getChildAt(0);
@@ -69,7 +69,8 @@ public class DashboardTest {
         List<String> labels = new ArrayList<>();
         for (Order order : ((DashboardAdapter) cards.getAdapter()).getItems()) labels.add(order.getLabel());
         assertEquals(Arrays.asList("Laubschnitt mit VPA", "Rebschnitt Sonnenhang und Kirchberg",
-                "Bonitur Kirchberg und M\u00fchlweg", "Mulchen M\u00fchlweg"), labels);
+                "Bonitur Kirchberg und M\u00fchlweg", "Mulchen M\u00fchlweg",
+                "Ausbrechen Steinacker", "Mulchen Kirchberg"), labels);
     }
 
     /** The cards of the dashboard shown now (sign-in may have shown the start screen more than once). */

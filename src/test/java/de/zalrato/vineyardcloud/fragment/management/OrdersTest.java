@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
@@ -26,6 +27,8 @@ import de.zalrato.vineyardcloud.StandInBackend;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
@@ -41,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job D2: the manager lists, creates (sites, users), edits and deletes orders; the form's required fields. */
+/** Job D2: the manager lists, creates (sites, users, a temporary site), edits and deletes orders; the form's required fields. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 
@@ -70,8 +73,8 @@ public class OrdersTest {
         refresh(list);
         await(() -> running.server.requests().contains("GET /api/v1/users"));
         settle(running);
-        await(() -> list.getAdapter().getItemCount() == 4);
-        assertEquals(4, list.getAdapter().getItemCount());
+        await(() -> list.getAdapter().getItemCount() == 6);
+        assertEquals(6, list.getAdapter().getItemCount());
 
         // a new order saved empty: type and label are asked for
         running.activity.findViewById(R.id.fab).performClick();
@@ -96,8 +99,8 @@ public class OrdersTest {
         form.findViewById(R.id.btn_save).performClick();
         running.waitFor(() -> running.screen() instanceof OrderListFragment);
 
-        await(() -> running.server.collection("orders").size() == 5);
-        JsonObject created = running.server.collection("orders").get(4);
+        await(() -> running.server.collection("orders").size() == 7);
+        JsonObject created = running.server.collection("orders").get(6);
         assertEquals("Rebschnitt M\u00fchlweg", created.get("label").getAsString());
         assertEquals(3, created.get("typeId").getAsInt());
         assertEquals("[3]", created.get("siteIds").toString());
@@ -113,8 +116,8 @@ public class OrdersTest {
         ((EditText) form.findViewById(R.id.et_order_label)).setText("Rebschnitt M\u00fchlweg oben");
         running.waitFor(() -> true);
         form.findViewById(R.id.btn_save).performClick();
-        await(() -> running.server.requests().contains("POST /api/v1/orders/5"));
-        assertEquals("Rebschnitt M\u00fchlweg oben", running.server.collection("orders").get(4).get("label").getAsString());
+        await(() -> running.server.requests().contains("POST /api/v1/orders/7"));
+        assertEquals("Rebschnitt M\u00fchlweg oben", running.server.collection("orders").get(6).get("label").getAsString());
 
         // swipe left asks first, then deletes
         running.waitFor(() -> running.screen() instanceof OrderListFragment);
@@ -125,8 +128,77 @@ public class OrdersTest {
         assertTrue(dialog.isShowing());
         assertTrue(running.texts().contains(running.app.getString(R.string.delete_dialog_message, "Rebschnitt M\u00fchlweg oben")));
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        await(() -> running.server.requests().contains("DELETE /api/v1/orders/5"));
-        assertEquals(4, running.server.collection("orders").size());
+        await(() -> running.server.requests().contains("DELETE /api/v1/orders/7"));
+        assertEquals(6, running.server.collection("orders").size());
+    }
+
+    /** A new order on a site drawn for it (a temporary site): the site, its outline and the order are sent. */
+    @Test
+    public void orderOnATemporarySite() throws Exception {
+        refresh(openOrderList());
+        await(() -> running.server.requests().contains("GET /api/v1/users"));
+        settle(running);
+        running.activity.findViewById(R.id.fab).performClick();
+        running.waitFor(() -> running.screen() instanceof OrdersFragment);
+        OrdersFragment ordersScreen = (OrdersFragment) running.screen();
+        View form = ordersScreen.getView();
+        choose(form.findViewById(R.id.sp_order_type), "Laubschnitt");
+        ((EditText) form.findViewById(R.id.et_order_label)).setText("Laubschnitt Neuanlage");
+        form.findViewById(R.id.sw_temp_site).performClick();
+        running.waitFor(() -> true);
+        // no outline drawn yet
+        form.findViewById(R.id.btn_save).performClick();
+        running.waitFor(() -> true);
+        assertEquals(running.app.getString(R.string.enter_a_temporary_site), ShadowToast.getTextOfLatestToast());
+
+        // the outline as drawing on the map hands it over, then saved
+        ordersScreen.setTempSiteLatLngList(new ArrayList<>(Arrays.asList(
+                new LatLng(49.856, 8.052), new LatLng(49.856, 8.053), new LatLng(49.855, 8.053))));
+        form.findViewById(R.id.btn_save).performClick();
+        running.waitFor(() -> running.screen() instanceof OrderListFragment);
+
+        await(() -> running.server.collection("orders").size() == 7);
+        JsonObject site = running.server.collection("sites").get(4);
+        assertTrue(site.get("isTemporary").getAsBoolean());
+        assertEquals(3, running.server.collection("mapData").get(4).getAsJsonObject("outline").getAsJsonArray("path").size());
+        JsonObject order = running.server.collection("orders").get(6);
+        assertEquals("Laubschnitt Neuanlage", order.get("label").getAsString());
+        assertEquals("[" + site.get("id").getAsInt() + "]", order.get("siteIds").toString());
+        assertTrue(running.server.requests().containsAll(Arrays.asList("POST /api/v1/vineyards/temporary",
+                "POST /api/v1/sites/mapsdata/" + site.get("id").getAsInt(), "POST /api/v1/orders")));
+    }
+
+    /** A fertilisation order: its articles tab is filled (article ticked, total amount entered) and its data is sent after it. */
+    @Test
+    public void fertilisationOrderSendsItsArticles() throws Exception {
+        refresh(openOrderList());
+        await(() -> running.server.requests().contains("GET /api/v1/users"));
+        settle(running);
+        running.activity.findViewById(R.id.fab).performClick();
+        running.waitFor(() -> running.screen() instanceof OrdersFragment);
+        choose(running.screen().getView().findViewById(R.id.sp_order_type), "FERTILIZATION");
+        // the type brings the articles and plan tabs
+        View form = running.screen().getView();
+        ((EditText) form.findViewById(R.id.et_order_label)).setText("D\u00fcngung M\u00fchlweg");
+        check(form.findViewById(R.id.rv_order_sites), R.id.tv_order_site_label, "M\u00fchlweg", R.id.cb_site);
+        check(form.findViewById(R.id.rv_order_users), R.id.tv_user_name, "Keller, Jonas", R.id.cb_user);
+        RecyclerView articles = form.findViewById(R.id.rv_order_fert_articles);
+        check(articles, R.id.cb_order_article, "Rindermist", R.id.cb_order_article);
+        check(articles, R.id.cb_order_article, "Rindermist", R.id.btn_amount_per_unit);
+        AlertDialog amount = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) amount.findViewById(R.id.et_fert_article)).setText("2");
+        amount.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        running.waitFor(() -> true);
+        form.findViewById(R.id.btn_save).performClick();
+        running.waitFor(() -> running.screen() instanceof OrderListFragment);
+
+        await(() -> running.server.requests().contains("POST /api/v1/orders/7/data"));
+        JsonObject data = running.server.collection("orderData").get(running.server.collection("orderData").size() - 1);
+        assertEquals("FertilizationOrderData", data.get("dataType").getAsString());
+        JsonObject article = data.getAsJsonArray("articles").get(0).getAsJsonObject();
+        assertEquals(1, article.getAsJsonObject("article").get("id").getAsInt());
+        assertEquals(2.0, article.get("amount").getAsDouble(), 0.0);
+        assertEquals("D\u00fcngung M\u00fchlweg", running.server.collection("orders").get(6).get("label").getAsString());
     }
 
     private RecyclerView openOrderList() {
