@@ -3,6 +3,22 @@ package de.zalrato.vineyardcloud.fragment.management;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.GridView;
+import com.karumi.dexter.DexterActivity;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import org.robolectric.Robolectric;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -199,6 +215,52 @@ public class OrdersTest {
         assertEquals(1, article.getAsJsonObject("article").get("id").getAsInt());
         assertEquals(2.0, article.get("amount").getAsDouble(), 0.0);
         assertEquals("D\u00fcngung M\u00fchlweg", running.server.collection("orders").get(6).get("label").getAsString());
+    }
+
+    /** A photo taken in the new order's pictures tab (the camera answers with a file the test provides) is uploaded once the order is saved. */
+    @Test
+    public void photoOfANewOrderIsUploadedWithIt() throws Exception {
+        refresh(openOrderList());
+        await(() -> running.server.requests().contains("GET /api/v1/users"));
+        settle(running);
+        running.activity.findViewById(R.id.fab).performClick();
+        running.waitFor(() -> running.screen() instanceof OrdersFragment);
+        View form = running.screen().getView();
+        choose(form.findViewById(R.id.sp_order_type), "Rebschnitt");
+        ((EditText) form.findViewById(R.id.et_order_label)).setText("Rebschnitt mit Foto");
+        check(form.findViewById(R.id.rv_order_sites), R.id.tv_order_site_label, "M\u00fchlweg", R.id.cb_site);
+        check(form.findViewById(R.id.rv_order_users), R.id.tv_user_name, "Keller, Jonas", R.id.cb_user);
+
+        // a camera app is there and may be used
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.CaptureActivity");
+        shadowOf(running.app.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(running.app.getPackageManager()).addIntentFilterForActivity(camera, capture);
+        shadowOf(running.app).grantPermissions(Manifest.permission.CAMERA);
+        form.findViewById(R.id.fab_add_picture).performClick();
+        // the permission check runs in its own (invisible) activity
+        running.waitFor(() -> shadowOf(running.activity).peekNextStartedActivity() != null);
+        Robolectric.buildActivity(DexterActivity.class, shadowOf(running.activity).getNextStartedActivity()).setup();
+        running.waitFor(() -> shadowOf(running.activity).peekNextStartedActivityForResult() != null);
+        Intent intent = shadowOf(running.activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, intent.getAction());
+        File[] taken = running.app.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
+        assertEquals(1, taken.length);
+        try (OutputStream out = new FileOutputStream(taken[0])) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        // Robolectric records the camera request under the permission activity built above; it is matched without it
+        intent.setComponent(null);
+        shadowOf(running.activity).receiveResult(intent, Activity.RESULT_OK, null);
+        running.waitFor(() -> true);
+        assertEquals(1, ((GridView) form.findViewById(R.id.gv_pictures)).getAdapter().getCount());
+
+        form.findViewById(R.id.btn_save).performClick();
+        running.waitFor(() -> running.screen() instanceof OrderListFragment);
+        await(() -> running.server.requests().contains("POST /api/v1/orders/7/files"));
+        await(() -> !running.server.collection("orderFiles").isEmpty());
+        assertEquals(taken[0].getName(), running.server.collection("orderFiles").get(running.server.collection("orderFiles").size() - 1).get("filename").getAsString());
     }
 
     private RecyclerView openOrderList() {
