@@ -18,8 +18,6 @@ import com.karumi.dexter.DexterActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import org.robolectric.Robolectric;
-
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -56,6 +54,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContextKt;
 import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
