@@ -75,7 +75,8 @@ public class ReferenceDataTest {
         assertEquals("Netzschwefel", CustomerDataHolder.INSTANCE.getPlantArticleList().get(0).getLabel());
         assertEquals(2, CustomerDataHolder.INSTANCE.getPlantArticleTypeList().size());
         assertEquals(1, CustomerDataHolder.INSTANCE.getModules().size());
-        assertEquals(1, CustomerDataHolder.INSTANCE.getCustomers(running.app).size());
+        // the account-9 tenant too: the stand-in lists every customer
+        assertEquals(2, CustomerDataHolder.INSTANCE.getCustomers(running.app).size());
         assertEquals(Boolean.FALSE, TenantConfigurationRepository.INSTANCE.get().getUseSteepForPlantProtection());
 
         // the site list refreshes the site data, with wineries and cost centers that the start jobs leave out

@@ -68,9 +68,13 @@ public class OrderDetailTeamTest {
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         RecyclerView users = dialog.findViewById(R.id.rv_taskTeam_users);
-        // the supervisor picks from the other active users: Berger and Keller
-        assertEquals(2, users.getAdapter().getItemCount());
-        View keller = users.getChildAt(1);
+        // the supervisor picks from the other active users: Berger, Keller and Brandt
+        assertEquals(3, users.getAdapter().getItemCount());
+        View keller = null;
+        for (int i = 0; i < users.getChildCount(); i++) {
+            TextView label = users.getChildAt(i).findViewById(R.id.tv_user_label);
+            if (label.getText().toString().startsWith("Keller")) keller = users.getChildAt(i);
+        }
         assertEquals("Keller, Jonas", ((TextView) keller.findViewById(R.id.tv_user_label)).getText().toString());
         keller.performClick();
         assertTrue(((CheckBox) keller.findViewById(R.id.cb_user)).isChecked());

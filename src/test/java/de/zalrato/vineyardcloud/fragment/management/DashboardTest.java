@@ -57,9 +57,9 @@ public class DashboardTest {
         OrdersTest.settle(running);
         running.screen().onOptionsItemSelected(new RoboMenuItem(R.id.action_reload));
         // all six seeded orders are open (status NONE): they come ordered by deadline
-        await(() -> cards() != null && cards().getAdapter().getItemCount() == 6);
+        await(() -> cards() != null && cards().getAdapter().getItemCount() == 7);
         RecyclerView cards = cards();
-        assertEquals(6, cards.getAdapter().getItemCount());
+        assertEquals(7, cards.getAdapter().getItemCount());
         assertTrue(running.server.requests().contains("GET /api/v1/orders"));
         running.waitFor(() -> cards.getChildCount() > 0);
         View first = cards.getChildAt(0);
@@ -70,7 +70,7 @@ public class DashboardTest {
         for (Order order : ((DashboardAdapter) cards.getAdapter()).getItems()) labels.add(order.getLabel());
         assertEquals(Arrays.asList("Laubschnitt mit VPA", "Rebschnitt Sonnenhang und Kirchberg",
                 "Bonitur Kirchberg und M\u00fchlweg", "Mulchen M\u00fchlweg",
-                "Ausbrechen Steinacker", "Mulchen Kirchberg"), labels);
+                "Ausbrechen Steinacker", "Pflanzenschutz Sonnenhang und Kirchberg", "Mulchen Kirchberg"), labels);
     }
 
     /** The cards of the dashboard shown now (sign-in may have shown the start screen more than once). */

@@ -88,8 +88,8 @@ public class OrdersTest {
         refresh(list);
         await(() -> running.server.requests().contains("GET /api/v1/users"));
         settle(running);
-        await(() -> list.getAdapter().getItemCount() == 6);
-        assertEquals(6, list.getAdapter().getItemCount());
+        await(() -> list.getAdapter().getItemCount() == 7);
+        assertEquals(7, list.getAdapter().getItemCount());
 
         // a new order saved empty: type and label are asked for
         running.activity.findViewById(R.id.fab).performClick();
@@ -114,8 +114,8 @@ public class OrdersTest {
         form.findViewById(R.id.btn_save).performClick();
         running.waitFor(() -> running.screen() instanceof OrderListFragment);
 
-        await(() -> running.server.collection("orders").size() == 7);
-        JsonObject created = running.server.collection("orders").get(6);
+        await(() -> running.server.collection("orders").size() == 8);
+        JsonObject created = running.server.collection("orders").get(7);
         assertEquals("Rebschnitt M\u00fchlweg", created.get("label").getAsString());
         assertEquals(3, created.get("typeId").getAsInt());
         assertEquals("[3]", created.get("siteIds").toString());
@@ -131,8 +131,8 @@ public class OrdersTest {
         ((EditText) form.findViewById(R.id.et_order_label)).setText("Rebschnitt M\u00fchlweg oben");
         running.waitFor(() -> true);
         form.findViewById(R.id.btn_save).performClick();
-        await(() -> running.server.requests().contains("POST /api/v1/orders/7"));
-        assertEquals("Rebschnitt M\u00fchlweg oben", running.server.collection("orders").get(6).get("label").getAsString());
+        await(() -> running.server.requests().contains("POST /api/v1/orders/8"));
+        assertEquals("Rebschnitt M\u00fchlweg oben", running.server.collection("orders").get(7).get("label").getAsString());
 
         // swipe left asks first, then deletes
         running.waitFor(() -> running.screen() instanceof OrderListFragment);
@@ -143,8 +143,8 @@ public class OrdersTest {
         assertTrue(dialog.isShowing());
         assertTrue(running.texts().contains(running.app.getString(R.string.delete_dialog_message, "Rebschnitt M\u00fchlweg oben")));
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        await(() -> running.server.requests().contains("DELETE /api/v1/orders/7"));
-        assertEquals(6, running.server.collection("orders").size());
+        await(() -> running.server.requests().contains("DELETE /api/v1/orders/8"));
+        assertEquals(7, running.server.collection("orders").size());
     }
 
     /** A new order on a site drawn for it (a temporary site): the site, its outline and the order are sent. */
@@ -172,11 +172,11 @@ public class OrdersTest {
         form.findViewById(R.id.btn_save).performClick();
         running.waitFor(() -> running.screen() instanceof OrderListFragment);
 
-        await(() -> running.server.collection("orders").size() == 7);
+        await(() -> running.server.collection("orders").size() == 8);
         JsonObject site = running.server.collection("sites").get(4);
         assertTrue(site.get("isTemporary").getAsBoolean());
         assertEquals(3, running.server.collection("mapData").get(4).getAsJsonObject("outline").getAsJsonArray("path").size());
-        JsonObject order = running.server.collection("orders").get(6);
+        JsonObject order = running.server.collection("orders").get(7);
         assertEquals("Laubschnitt Neuanlage", order.get("label").getAsString());
         assertEquals("[" + site.get("id").getAsInt() + "]", order.get("siteIds").toString());
         assertTrue(running.server.requests().containsAll(Arrays.asList("POST /api/v1/vineyards/temporary",
@@ -207,13 +207,13 @@ public class OrdersTest {
         form.findViewById(R.id.btn_save).performClick();
         running.waitFor(() -> running.screen() instanceof OrderListFragment);
 
-        await(() -> running.server.requests().contains("POST /api/v1/orders/7/data"));
+        await(() -> running.server.requests().contains("POST /api/v1/orders/8/data"));
         JsonObject data = running.server.collection("orderData").get(running.server.collection("orderData").size() - 1);
         assertEquals("FertilizationOrderData", data.get("dataType").getAsString());
         JsonObject article = data.getAsJsonArray("articles").get(0).getAsJsonObject();
         assertEquals(1, article.getAsJsonObject("article").get("id").getAsInt());
         assertEquals(2.0, article.get("amount").getAsDouble(), 0.0);
-        assertEquals("D\u00fcngung M\u00fchlweg", running.server.collection("orders").get(6).get("label").getAsString());
+        assertEquals("D\u00fcngung M\u00fchlweg", running.server.collection("orders").get(7).get("label").getAsString());
     }
 
     /** A photo taken in the new order's pictures tab (the camera answers with a file the test provides) is uploaded once the order is saved. */
@@ -257,7 +257,7 @@ public class OrdersTest {
 
         form.findViewById(R.id.btn_save).performClick();
         running.waitFor(() -> running.screen() instanceof OrderListFragment);
-        await(() -> running.server.requests().contains("POST /api/v1/orders/7/files"));
+        await(() -> running.server.requests().contains("POST /api/v1/orders/8/files"));
         await(() -> !running.server.collection("orderFiles").isEmpty());
         assertEquals(taken[0].getName(), running.server.collection("orderFiles").get(running.server.collection("orderFiles").size() - 1).get("filename").getAsString());
     }

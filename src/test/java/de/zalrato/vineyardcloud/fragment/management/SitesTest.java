@@ -69,14 +69,14 @@ public class SitesTest {
     @Test
     public void listCreateEditAndDeleteSites() throws Exception {
         RecyclerView list = openSiteList();
-        assertEquals(Arrays.asList("Am Sonnenhang", "Kirchberg", "M\u00fchlweg"), labels(list));
+        assertEquals(Arrays.asList("Am Sonnenhang", "Kirchberg", "M\u00fchlweg", "Steinacker"), labels(list));
         // search and sort
         ((EditText) running.activity.findViewById(R.id.et_site_search)).setText("berg");
         assertEquals(Arrays.asList("Kirchberg"), labels(list));
         ((EditText) running.activity.findViewById(R.id.et_site_search)).setText("");
         ((Spinner) running.activity.findViewById(R.id.sp_site_sort)).setSelection(1);
-        running.waitFor(() -> labels(list).get(0).equals("M\u00fchlweg"));
-        assertEquals(Arrays.asList("M\u00fchlweg", "Kirchberg", "Am Sonnenhang"), labels(list));
+        running.waitFor(() -> labels(list).get(0).equals("Steinacker"));
+        assertEquals(Arrays.asList("Steinacker", "M\u00fchlweg", "Kirchberg", "Am Sonnenhang"), labels(list));
 
         // a new site saved empty: label, winery and a plot are asked for
         running.activity.findViewById(R.id.fab_create_site).performClick();
@@ -105,15 +105,15 @@ public class SitesTest {
         form.findViewById(R.id.btn_save_site).performClick();
         running.waitFor(() -> running.screen() instanceof SiteListFragment);
 
-        await(() -> running.server.requests().contains("POST /api/v1/sites/mapsdata/4"));
-        JsonObject created = running.server.collection("sites").get(3);
+        await(() -> running.server.requests().contains("POST /api/v1/sites/mapsdata/5"));
+        JsonObject created = running.server.collection("sites").get(4);
         assertEquals("Rosengarten", created.get("label").getAsString());
         assertEquals(1, created.get("wineryId").getAsInt());
         assertEquals("Flur 7 Nr. 3", created.getAsJsonArray("plots").get(0).getAsJsonObject().get("label").getAsString());
         assertEquals(0.25, created.getAsJsonArray("plots").get(0).getAsJsonObject().get("area").getAsDouble(), 1e-9);
         assertEquals("Drahtrahmen", created.get("vineTraining").getAsString());
         assertEquals("Zufahrt \u00fcber Feldweg", created.get("note1").getAsString());
-        assertEquals(3, running.server.collection("mapData").get(3).getAsJsonObject("outline").getAsJsonArray("path").size());
+        assertEquals(3, running.server.collection("mapData").get(4).getAsJsonObject("outline").getAsJsonArray("path").size());
 
         // the office changed Kirchberg's rows; opening the site fetches and keeps them
         asManager("api/v1/sites/mapsdata/2", "{\"outline\":{\"path\":[{\"latitude\":49.8621,\"longitude\":8.063},"
@@ -143,8 +143,8 @@ public class SitesTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        await(() -> running.server.requests().contains("DELETE /api/v1/vineyards/4"));
-        assertEquals(3, running.server.collection("sites").size());
+        await(() -> running.server.requests().contains("DELETE /api/v1/vineyards/5"));
+        assertEquals(4, running.server.collection("sites").size());
     }
 
     private RecyclerView openSiteList() {
@@ -153,7 +153,7 @@ public class SitesTest {
         drawer.getMenu().performIdentifierAction(R.id.nav_sites, 0);
         running.waitFor(() -> running.screen() instanceof SiteListFragment);
         RecyclerView list = running.activity.findViewById(R.id.rv_sites);
-        await(() -> list.getAdapter().getItemCount() == 3);
+        await(() -> list.getAdapter().getItemCount() == 4);
         return list;
     }
 
