@@ -52,8 +52,8 @@ public class BoniturSiteListTest {
         running.waitFor(() -> running.screen() instanceof BoniturSiteListFragment && running.screen().isResumed());
 
         RecyclerView sites = running.activity.findViewById(R.id.rv_sites);
-        running.waitFor(() -> sites.getChildCount() == 3 && running.texts().contains("Am Sonnenhang"));
-        assertEquals(3, sites.getAdapter().getItemCount());
+        running.waitFor(() -> sites.getChildCount() == 4 && running.texts().contains("Am Sonnenhang"));
+        assertEquals(4, sites.getAdapter().getItemCount());
         assertTrue(running.texts().contains("Kirchberg"));
         assertTrue(running.server.requests().contains("GET /api/v1/vineyards"));
 

@@ -116,7 +116,7 @@ public class SurveyTest {
 
     @Test
     public void surveyOfAParcelIsRecordedAndPostedWithItsFiles() throws IOException {
-        BoniturStateOwner state = openParcel("M\u00fchlweg");
+        BoniturStateOwner state = openParcel("Flur 5 Nr. 17 - M\u00fchlweg");
 
         // the survey's questions as the views their types name: two choice lists and a note without input
         List<String> texts = shownTexts();
@@ -153,7 +153,7 @@ public class SurveyTest {
 
     @Test
     public void failedPostKeepsTheRatingUnsent() {
-        openParcel("M\u00fchlweg");
+        openParcel("Flur 5 Nr. 17 - M\u00fchlweg");
         button("schlecht").performClick();
         button("unreif").performClick();
         AtomicBoolean posted = new AtomicBoolean();
@@ -176,7 +176,7 @@ public class SurveyTest {
 
     @Test
     public void parcelRatedBeforeShowsItsRatingAndFiles() {
-        openParcel("Kirchberg");
+        openParcel("Flur 3 Nr. 140 - Kirchberg");
         assertTrue(running.server.requests().contains("GET /bonitur/api/v1/bonitur/bonitur-kirchberg-1"));
         assertTrue(running.server.requests().contains("GET /bonitur/api/v1/bonitur/bonitur-kirchberg-1/files"));
 
@@ -194,7 +194,7 @@ public class SurveyTest {
         assertEquals("files/boniturFiles/bonitur-kirchberg-1/kirchberg-traubenzone.jpg", top().getArguments().getString("IMAGE"));
     }
 
-    /** Task list, order 3's details, start, the parcel's button in the rating block: the survey screen. */
+    /** Task list, order 3's details, start, the parcel's button in the rating block (its plot and label): the survey screen. */
     private BoniturStateOwner openParcel(String parcel) {
         RecyclerView list = running.activity.findViewById(R.id.taskList);
         await(() -> list.getAdapter().getItemCount() == 3 && CustomerDataHolder.INSTANCE.getUserById(2) != null);
