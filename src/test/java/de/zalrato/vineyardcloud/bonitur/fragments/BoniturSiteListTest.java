@@ -57,12 +57,12 @@ public class BoniturSiteListTest {
         assertTrue(running.texts().contains("Kirchberg"));
         assertTrue(running.server.requests().contains("GET /api/v1/vineyards"));
 
-        // the barcode's text is the site's winery and plot number (this site has none)
+        // the barcode's text is the site's winery and plot number
         running.waitFor(() -> CustomerDataHolder.INSTANCE.getWineryById(1) != null);
         sites.getChildAt(0).findViewById(R.id.tv_site_label).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals("Weingut Sonnenhang/", ((TextView) dialog.findViewById(R.id.txtBarcode)).getText().toString());
+        assertEquals("Weingut Sonnenhang/Flur 3 Nr. 112", ((TextView) dialog.findViewById(R.id.txtBarcode)).getText().toString());
         BitmapDrawable barcode = (BitmapDrawable) ((ImageView) dialog.findViewById(R.id.imgBarOrQrCode)).getDrawable();
         assertNotNull(barcode.getBitmap());
         assertEquals(400, barcode.getBitmap().getHeight());
