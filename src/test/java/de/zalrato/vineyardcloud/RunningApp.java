@@ -11,29 +11,19 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import com.google.android.material.textfield.TextInputLayout;
 import de.zalrato.vineyardcloud.activity.ActivityHolderActivity;
-import de.zalrato.vineyardcloud.db.tenantconfiguration.TenantConfigurationRepository;
-import de.zalrato.vineyardcloud.equipmentservice.db.equipment.EquipmentRepository;
 import de.zalrato.vineyardcloud.fragment.LoginFragment;
-import de.zalrato.vineyardcloud.model.CustomerDataHolder;
 import de.zalrato.vineyardcloud.stubs.server.StubServer;
-import de.zalrato.vineyardcloud.sync.SiteMapDataMapper;
-import de.zalrato.vineyardcloud.util.AuthHelper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-import kotlin.LazyKt;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import sun.misc.Unsafe;
 
 /**
  * The app as Android starts it, under Robolectric: with the stand-in server pointed at (StandInBackend), the launcher
@@ -50,7 +40,6 @@ public final class RunningApp {
     public RunningApp() throws IOException {
         server = backend.server;
         app = backend.app;
-        rebindProcessWideObjects();
         controller = Robolectric.buildActivity(ActivityHolderActivity.class).setup();
         activity = controller.get();
         waitFor(() -> screen() != null);
@@ -115,46 +104,6 @@ public final class RunningApp {
         file.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
-    /**
-     * Process-wide objects keep the Koin look-ups of the test that first used them (a stopped Koin: "No definition
-     * found"): they are bound to this test's Koin, and CustomerDataHolder's cached lists are emptied.
-     */
-    private static void rebindProcessWideObjects() {
-        rebind(CustomerDataHolder.class, true);
-        rebind(EquipmentRepository.class, false);
-        rebind(TenantConfigurationRepository.class, false);
-        rebind(SiteMapDataMapper.class, false);
-        rebind(AuthHelper.class, false);
-    }
-
-    private static void rebind(Class<?> object, boolean caches) {
-        try {
-            Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
-            theUnsafe.setAccessible(true);
-            Unsafe unsafe = (Unsafe) theUnsafe.get(null);
-            for (Field field : object.getDeclaredFields()) {
-                Object value;
-                String name = field.getName();
-                if (name.endsWith("$delegate")) {
-                    String property = name.substring(0, name.length() - "$delegate".length());
-                    Class<?> type = object.getDeclaredMethod("get" + Character.toUpperCase(property.charAt(0)) + property.substring(1)).getReturnType();
-                    value = LazyKt.lazy(() -> KoinJavaComponent.get(type, null, null));
-                } else if (caches && !Modifier.isFinal(field.getModifiers())) {
-                    value = null;
-                } else {
-                    continue;
-                }
-                if (Modifier.isStatic(field.getModifiers())) {
-                    unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), value);
-                } else {
-                    unsafe.putObject(object.getField("INSTANCE").get(null), unsafe.objectFieldOffset(field), value);
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
         }
     }
 

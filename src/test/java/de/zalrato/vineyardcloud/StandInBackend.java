@@ -5,19 +5,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import de.zalrato.vineyardcloud.data.LocalFactory;
 import de.zalrato.vineyardcloud.data.RemoteFactory;
+import de.zalrato.vineyardcloud.db.tenantconfiguration.TenantConfigurationRepository;
+import de.zalrato.vineyardcloud.equipmentservice.db.equipment.EquipmentRepository;
 import de.zalrato.vineyardcloud.model.CustomerDataHolder;
 import de.zalrato.vineyardcloud.model.SiteHandler;
 import de.zalrato.vineyardcloud.restclient.api.AuthApi;
 import de.zalrato.vineyardcloud.restclient.model.LoginData;
 import de.zalrato.vineyardcloud.restclient.model.LoginResult;
 import de.zalrato.vineyardcloud.stubs.server.StubServer;
+import de.zalrato.vineyardcloud.sync.SiteMapDataMapper;
 import de.zalrato.vineyardcloud.util.AuthHelper;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.function.BooleanSupplier;
+import kotlin.LazyKt;
 import org.greenrobot.eventbus.EventBus;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.RuntimeEnvironment;
 import retrofit2.Response;
+import sun.misc.Unsafe;
 
 /**
  * The application Robolectric created (VCApplication with its Koin modules) with its three REST clients pointed at the
@@ -34,7 +41,11 @@ public final class StandInBackend {
         // Robolectric keeps static fields from test to test; in a new process these singletons start empty.
         forgetInstance(RemoteFactory.class);
         forgetInstance(LocalFactory.class);
-        reinject(CustomerDataHolder.class, AuthHelper.class);
+        rebind(CustomerDataHolder.class, true);
+        rebind(EquipmentRepository.class, false);
+        rebind(TenantConfigurationRepository.class, false);
+        rebind(SiteMapDataMapper.class, false);
+        rebind(AuthHelper.class, false);
         // the app's caches subscribe to the event bus once, when first used; close() leaves them on the bus it forgot
         for (Object cache : new Object[] {CustomerDataHolder.INSTANCE, SiteHandler.INSTANCE}) {
             if (!EventBus.getDefault().isRegistered(cache)) EventBus.getDefault().register(cache);
@@ -85,21 +96,31 @@ public final class StandInBackend {
     }
 
     /**
-     * Kotlin objects' `by inject()` properties are bound to the Koin of the test that first used the object (stopped
-     * since); in a new process they resolve from the running one, so they get fresh ones bound to this test's Koin.
+     * Kotlin objects' `by inject()` properties keep the Koin of the test that first used them (a stopped Koin: "No
+     * definition found"); in a new process they resolve from the running one, so they are bound to this test's Koin.
+     * With caches, the object's cached lists are emptied too (CustomerDataHolder).
      */
-    private static void reinject(Class<?>... objects) {
+    private static void rebind(Class<?> object, boolean caches) {
         try {
-            java.lang.reflect.Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+            Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
             theUnsafe.setAccessible(true);
-            sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
-            for (Class<?> object : objects) {
-                for (java.lang.reflect.Field delegate : object.getDeclaredFields()) {
-                    String name = delegate.getName();
-                    if (!name.endsWith("$delegate") || !java.lang.reflect.Modifier.isStatic(delegate.getModifiers())) continue;
+            Unsafe unsafe = (Unsafe) theUnsafe.get(null);
+            for (Field field : object.getDeclaredFields()) {
+                Object value;
+                String name = field.getName();
+                if (name.endsWith("$delegate")) {
                     String property = name.substring(0, name.length() - "$delegate".length());
                     Class<?> type = object.getDeclaredMethod("get" + Character.toUpperCase(property.charAt(0)) + property.substring(1)).getReturnType();
-                    unsafe.putObject(unsafe.staticFieldBase(delegate), unsafe.staticFieldOffset(delegate), KoinJavaComponent.inject(type));
+                    value = LazyKt.lazy(() -> KoinJavaComponent.get(type, null, null));
+                } else if (caches && !Modifier.isFinal(field.getModifiers())) {
+                    value = null;
+                } else {
+                    continue;
+                }
+                if (Modifier.isStatic(field.getModifiers())) {
+                    unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), value);
+                } else {
+                    unsafe.putObject(object.getField("INSTANCE").get(null), unsafe.objectFieldOffset(field), value);
                 }
             }
         } catch (ReflectiveOperationException e) {
@@ -113,7 +134,7 @@ public final class StandInBackend {
 
     private static void forgetInstance(Class<?> singleton, String field) {
         try {
-            java.lang.reflect.Field instance = singleton.getDeclaredField(field);
+            Field instance = singleton.getDeclaredField(field);
             instance.setAccessible(true);
             instance.set(null, null);
         } catch (ReflectiveOperationException e) {

@@ -20,6 +20,9 @@ import java.util.TimeZone
  * DateFormat is set, ISO8601Utils.format() and ISO8601Utils.parse() are used.
  *
  * The default constructor uses the format "yyyy-MM-dd'T'HH:mm:ss".
+ *
+ * A client's jobs run on several threads and share one adapter, and a DateFormat is not
+ * thread-safe, so reading and writing are synchronized.
  */
 class DateTypeAdapter : TypeAdapter<Date> {
     private var dateFormat: DateFormat? = null
@@ -39,6 +42,7 @@ class DateTypeAdapter : TypeAdapter<Date> {
         this.dateFormat = dateFormat
     }
 
+    @Synchronized
     @Throws(IOException::class)
     override fun write(writer: JsonWriter, date: Date?) {
         if (date == null) {
@@ -55,6 +59,7 @@ class DateTypeAdapter : TypeAdapter<Date> {
         }
     }
 
+    @Synchronized
     @Throws(IOException::class)
     override fun read(reader: JsonReader): Date? {
         try {

@@ -40,7 +40,6 @@ public class CyclicOrdersTest {
     @Before
     public void setUp() throws Exception {
         running = new RunningApp();
-        OrdersTest.forgetCustomerData();
         running.logIn("manager@sonnenhang.example", "manager");
     }
 

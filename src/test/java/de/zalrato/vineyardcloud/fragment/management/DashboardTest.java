@@ -33,7 +33,6 @@ public class DashboardTest {
     @Before
     public void setUp() throws Exception {
         running = new RunningApp();
-        OrdersTest.forgetCustomerData();
         running.logIn("manager@sonnenhang.example", "manager");
     }
 

@@ -33,14 +33,10 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import de.zalrato.vineyardcloud.R;
-import de.zalrato.vineyardcloud.SettingsManager;
-import de.zalrato.vineyardcloud.data.LocalFactory;
-import de.zalrato.vineyardcloud.model.CustomerDataHolder;
 import de.zalrato.vineyardcloud.RunningApp;
 import de.zalrato.vineyardcloud.StandInBackend;
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -53,7 +49,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContextKt;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -68,7 +63,6 @@ public class OrdersTest {
     @Before
     public void setUp() throws Exception {
         running = new RunningApp();
-        OrdersTest.forgetCustomerData();
         running.logIn("manager@sonnenhang.example", "manager");
     }
 
@@ -275,30 +269,6 @@ public class OrdersTest {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-    }
-
-    /**
-     * CustomerDataHolder is an object: it keeps the lists it read and the LocalFactory and SettingsManager it injected
-     * from the first test of the JVM. They are dropped so that it reads through this test's application.
-     */
-    static void forgetCustomerData() throws ReflectiveOperationException {
-        Field theUnsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-        theUnsafe.setAccessible(true);
-        sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
-        for (Field field : CustomerDataHolder.class.getDeclaredFields()) {
-            if (!Modifier.isStatic(field.getModifiers())) continue;
-            Object fresh;
-            if (field.getName().equals("localFactory$delegate")) {
-                fresh = KoinJavaComponent.inject(LocalFactory.class);
-            } else if (field.getName().equals("settingsManager$delegate")) {
-                fresh = KoinJavaComponent.inject(SettingsManager.class);
-            } else if (List.class.isAssignableFrom(field.getType())) {
-                fresh = null;
-            } else {
-                continue;
-            }
-            unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), fresh);
-        }
     }
 
     /** Waits (up to a minute) until the job queue has worked off what is queued, e.g. the start-up downloads. */

@@ -53,7 +53,6 @@ public class SitesTest {
     @Before
     public void setUp() throws Exception {
         running = new RunningApp();
-        OrdersTest.forgetCustomerData();
         running.logIn("manager@sonnenhang.example", "manager");
     }
 
