@@ -116,8 +116,7 @@ public class VpaControllerTest {
     public void controllerOfTheVpaTaskIsConnectedAndItsStatesReachTheScreen() throws Exception {
         startVpaOrder();
         assertTrue(running.screen() instanceof VpaRunningOrderFragment);
-        MenuItem vpaAction = ((Toolbar) running.activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.vpa_action);
-        assertTrue(vpaAction.isVisible());
+        assertTrue(vpaAction().isVisible());
 
         // the app asks for the VPA's Wi-Fi; the test reports it available
         ConnectivityManager connectivity = (ConnectivityManager) running.app.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -139,7 +138,7 @@ public class VpaControllerTest {
         assertEquals(Collections.singleton("m2m-0001"), new HashSet<>(device.logins()));
         await(() -> sticky(VpaStatisticDataEvent.class) != null && sticky(VpaCurrentDataEvent.class) != null
                 && sticky(VehicleVelocityEvent.class) != null && sticky(VpaStateEvent.class) != null
-                && sticky(RcpStateEvent.class) != null && sticky(VpaStatusViewEvent.class) != null && vpaAction.isEnabled());
+                && sticky(RcpStateEvent.class) != null && sticky(VpaStatusViewEvent.class) != null && vpaAction().isEnabled());
         assertEquals(RcpState.INACTIVE, sticky(RcpStateEvent.class).getState());
         assertEquals(VpaState.INACTIVE, sticky(VpaStateEvent.class).getState());
         assertEquals(0.0, sticky(VehicleVelocityEvent.class).getVelocity(), 0.0);
@@ -261,6 +260,11 @@ public class VpaControllerTest {
     /** The Wi-Fi connector Koin chose (Android 10+: ModernWifiConnector). */
     private static NetworkConnector networkConnector() {
         return KoinJavaComponent.get(NetworkConnector.class);
+    }
+
+    /** The toolbar's VPA action as it stands: each time the screen's menu is built, the action is a new item. */
+    private MenuItem vpaAction() {
+        return ((Toolbar) running.activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.vpa_action);
     }
 
     private static <T> T sticky(Class<T> type) {
