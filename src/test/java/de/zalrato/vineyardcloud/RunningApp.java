@@ -10,13 +10,19 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import de.zalrato.vineyardcloud.activity.ActivityHolderActivity;
 import de.zalrato.vineyardcloud.fragment.LoginFragment;
 import de.zalrato.vineyardcloud.stubs.server.StubServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -104,6 +110,33 @@ public final class RunningApp {
         file.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** The access token the stand-in issues for this user's sign-in. */
+    public String token(String user, String password) throws IOException {
+        return call("POST", "api/v1/auth/login", "{\"username\":\"" + user + "\",\"password\":\"" + password + "\"}", null)
+                .get("accessToken").getAsString();
+    }
+
+    /** A request to the stand-in under the manager's sign-in, as the back office would send it. */
+    public void asManager(String method, String path, String json) throws IOException {
+        call(method, path, json, token("manager@sonnenhang.example", "manager"));
+    }
+
+    /** A request to the stand-in as another user's app or the back office would send it; it must answer 200. */
+    public JsonObject call(String method, String path, String json, String token) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (token != null) c.setRequestProperty("auth", token);
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        if (c.getResponseCode() != 200) throw new AssertionError(method + " /" + path + ": " + c.getResponseCode());
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(in, JsonObject.class);
         }
     }
 

@@ -6,16 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import de.zalrato.vineyardcloud.fragment.TaskListFragment;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
@@ -59,7 +52,7 @@ public class TaskListTest {
         assertTrue(running.server.requests().contains(MY_TASKS));
 
         // the office assigns order 4 to the worker; the worker pulls the list down
-        asManager("PUT", "api/v1/orders/4", "{\"assignedUserIds\":[2]}");
+        running.asManager("PUT", "api/v1/orders/4", "{\"assignedUserIds\":[2]}");
         int calls = Collections.frequency(running.server.requests(), MY_TASKS);
         SwipeRefreshLayout swipe = running.activity.findViewById(R.id.swipeContainer);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
@@ -79,27 +72,5 @@ public class TaskListTest {
     /** Up to a minute: after sign-in the job queue works through the start-up downloads before the task list. */
     private void await(BooleanSupplier condition) {
         for (int i = 0; i < 3 && !condition.getAsBoolean(); i++) running.waitFor(condition);
-    }
-
-    /** A request to the stand-in under the manager's sign-in, as the back office would send it. */
-    private void asManager(String method, String path, String json) throws IOException {
-        String token = call("POST", "api/v1/auth/login", "{\"username\":\"manager@sonnenhang.example\",\"password\":\"manager\"}", null)
-                .get("accessToken").getAsString();
-        call(method, path, json, token);
-    }
-
-    private JsonObject call(String method, String path, String json, String token) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(running.server.baseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Content-Type", "application/json");
-        if (token != null) c.setRequestProperty("auth", token);
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return new Gson().fromJson(in, JsonObject.class);
-        }
     }
 }

@@ -5,19 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import de.zalrato.vineyardcloud.Const;
 import de.zalrato.vineyardcloud.R;
 import de.zalrato.vineyardcloud.RunningApp;
 import de.zalrato.vineyardcloud.activity.ScanActivity;
 import de.zalrato.vineyardcloud.services.BackgroundService;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -75,32 +68,10 @@ public class TemporaryWorkerFragmentTest {
         assertTrue(running.server.requests().contains("GET /api/v1/orders/myTasks/1/poi"));
 
         // the office takes the master off order 1; the next round shows his other order
-        asManager("PUT", "api/v1/orders/1", "{\"assignedUserIds\":[2]}");
+        running.asManager("PUT", "api/v1/orders/1", "{\"assignedUserIds\":[2]}");
         new BackgroundService.PeriodicRunnable().run();
         running.waitFor(() -> running.texts().contains("Bonitur Kirchberg und M\u00fchlweg"));
         assertTrue(running.texts().contains("Bonitur Kirchberg und M\u00fchlweg"));
         assertEquals(2, Collections.frequency(running.server.requests(), TASK));
-    }
-
-    /** A request to the stand-in under the manager's sign-in, as the back office would send it. */
-    private void asManager(String method, String path, String json) throws IOException {
-        String token = call("POST", "api/v1/auth/login", "{\"username\":\"manager@sonnenhang.example\",\"password\":\"manager\"}", null)
-                .get("accessToken").getAsString();
-        call(method, path, json, token);
-    }
-
-    private JsonObject call(String method, String path, String json, String token) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(running.server.baseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Content-Type", "application/json");
-        if (token != null) c.setRequestProperty("auth", token);
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return new Gson().fromJson(in, JsonObject.class);
-        }
     }
 }

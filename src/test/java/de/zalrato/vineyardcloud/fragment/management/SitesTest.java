@@ -9,13 +9,11 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import de.zalrato.vineyardcloud.R;
 import de.zalrato.vineyardcloud.RunningApp;
@@ -25,13 +23,7 @@ import de.zalrato.vineyardcloud.db.SiteMapData_;
 import de.zalrato.vineyardcloud.repository.ObjectBox;
 import de.zalrato.vineyardcloud.restclient.model.Site;
 import io.objectbox.Box;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -115,7 +107,7 @@ public class SitesTest {
         assertEquals(3, running.server.collection("mapData").get(4).getAsJsonObject("outline").getAsJsonArray("path").size());
 
         // the office changed Kirchberg's rows; opening the site fetches and keeps them
-        asManager("api/v1/sites/mapsdata/2", "{\"outline\":{\"path\":[{\"latitude\":49.8621,\"longitude\":8.063},"
+        running.asManager("POST", "api/v1/sites/mapsdata/2", "{\"outline\":{\"path\":[{\"latitude\":49.8621,\"longitude\":8.063},"
                 + "{\"latitude\":49.8621,\"longitude\":8.0642},{\"latitude\":49.8614,\"longitude\":8.0642}]},"
                 + "\"rows\":[{\"path\":[{\"latitude\":49.862,\"longitude\":8.0631},{\"latitude\":49.8615,\"longitude\":8.0631}]}]}");
         RecyclerView sites = running.activity.findViewById(R.id.rv_sites);
@@ -204,27 +196,6 @@ public class SitesTest {
     }
 
     /** A change sent to the stand-in under the manager's sign-in, as the back office would. */
-    private void asManager(String path, String json) throws IOException {
-        String token = post("api/v1/auth/login", "{\"username\":\"manager@sonnenhang.example\",\"password\":\"manager\"}", null)
-                .get("accessToken").getAsString();
-        post(path, json, token);
-    }
-
-    private JsonObject post(String path, String json, String token) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(running.server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("Content-Type", "application/json");
-        if (token != null) c.setRequestProperty("auth", token);
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return new Gson().fromJson(in, JsonObject.class);
-        }
-    }
-
     /** Up to a minute: the job queue may still work through the start-up downloads. */
     private void await(BooleanSupplier condition) {
         for (int i = 0; i < 3 && !condition.getAsBoolean(); i++) running.waitFor(condition);

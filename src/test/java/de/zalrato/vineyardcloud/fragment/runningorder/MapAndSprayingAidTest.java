@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import de.zalrato.vineyardcloud.Const;
@@ -40,13 +39,8 @@ import de.zalrato.vineyardcloud.task.TaskStateOwner;
 import de.zalrato.vineyardcloud.util.BaseConverter;
 import io.objectbox.Box;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -95,9 +89,9 @@ public class MapAndSprayingAidTest {
     @Test
     public void mapGetsTheParcelsPoisAndWorkerPositionsOfTheOrder() throws Exception {
         // the supervisor, also on order 1, stands in the Kirchberg parcel and shares his position with the order
-        String supervisor = token("supervisor@sonnenhang.example", "supervisor");
-        call("POST", "api/v1/coordinates/push", "{\"trackingCoordinates\":[{\"orderId\":1,\"latitude\":49.8618,\"longitude\":8.0636}]}", supervisor);
-        call("POST", "api/v1/orders/1/liveData/user", "{}", supervisor);
+        String supervisor = running.token("supervisor@sonnenhang.example", "supervisor");
+        running.call("POST", "api/v1/coordinates/push", "{\"trackingCoordinates\":[{\"orderId\":1,\"latitude\":49.8618,\"longitude\":8.0636}]}", supervisor);
+        running.call("POST", "api/v1/orders/1/liveData/user", "{}", supervisor);
         running.logIn("worker@sonnenhang.example", "worker");
         acceptPrivacyTerms();
         startOrder("Rebschnitt Sonnenhang und Kirchberg");
@@ -143,7 +137,7 @@ public class MapAndSprayingAidTest {
         Box<WorkState> workStates = ObjectBox.INSTANCE.get().boxFor(WorkState.class);
         workStates.remove(workStates.getAll());
         // the office gives the plant-protection order, with the 1000 l sprayer, to the worker
-        call("PUT", "api/v1/orders/7", "{\"assignedUserIds\":[2]}", token("manager@sonnenhang.example", "manager"));
+        running.call("PUT", "api/v1/orders/7", "{\"assignedUserIds\":[2]}", running.token("manager@sonnenhang.example", "manager"));
         running.logIn("worker@sonnenhang.example", "worker");
         acceptPrivacyTerms();
         startOrder("Pflanzenschutz Sonnenhang und Kirchberg");
@@ -278,26 +272,5 @@ public class MapAndSprayingAidTest {
     /** Up to a minute: after sign-in the job queue works through the start-up downloads before the task list. */
     private void await(BooleanSupplier condition) {
         for (int i = 0; i < 3 && !condition.getAsBoolean(); i++) running.waitFor(condition);
-    }
-
-    private String token(String user, String password) throws IOException {
-        return call("POST", "api/v1/auth/login", "{\"username\":\"" + user + "\",\"password\":\"" + password + "\"}", null)
-                .get("accessToken").getAsString();
-    }
-
-    /** A request to the stand-in as another user's app or the back office would send it. */
-    private JsonObject call(String method, String path, String json, String token) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(running.server.baseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Content-Type", "application/json");
-        if (token != null) c.setRequestProperty("auth", token);
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return new Gson().fromJson(in, JsonObject.class);
-        }
     }
 }
