@@ -92,8 +92,8 @@ public class RunningOrderTest {
         running.waitFor(() -> !running.server.collection("coordinates").isEmpty());
         assertEquals(8.0605, running.server.collection("coordinates").get(0).get("longitude").getAsDouble(), 1e-9);
 
-        // the stint lasts longer than a second (shorter time logs are dropped, not closed)
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        // the stint lasts longer than a second of the clock the time log reads (shorter ones are dropped, not closed)
+        running.waitFor(() -> System.currentTimeMillis() - open.getStartTimeStamp().getTime() > 1500);
         // cancel: the worker picks the parcel he stopped on
         running.activity.findViewById(R.id.btnCancel).performClick();
         shadowOf(Looper.getMainLooper()).idle();

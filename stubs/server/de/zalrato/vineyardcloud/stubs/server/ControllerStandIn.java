@@ -5,8 +5,9 @@
  *  - the session login: POST /cgi-bin/m2m/login.pl with the form field "password" (the m2m
  *    password), answered with XML holding <session_id> (read by LoginResponseHandlerImpl);
  *  - the websocket /service?session=<id>: it takes the client's "subscribe:/1.0/<topic>" frames,
- *    sends the topic's present value at once and every later value pushed by a test, framed as
- *    {"/<version>/<topic>":<JSON value>} (the form GcbMessageParser reads);
+ *    sends the topic's present value at once, every later value pushed by a test and, on
+ *    {@link #resend()}, the present values again (as a controller that keeps sending its status),
+ *    framed as {"/<version>/<topic>":<JSON value>} (the form GcbMessageParser reads);
  *  - the web pages the web views load: "/" and /cgi-bin/main/login.pl (a small status page).
  */
 package de.zalrato.vineyardcloud.stubs.server;
@@ -171,6 +172,14 @@ public final class ControllerStandIn {
             }
         }
         return sent;
+    }
+
+    /**
+     * Sends every topic's present value again to the clients that subscribed to it, as a
+     * controller that keeps sending its status does.
+     */
+    public void resend() {
+        for (Map.Entry<String, String> value : values.entrySet()) push(value.getKey(), value.getValue());
     }
 
     /** The m2m passwords of all login requests, in order (refused ones too). */

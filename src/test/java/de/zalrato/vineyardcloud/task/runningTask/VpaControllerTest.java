@@ -117,6 +117,8 @@ public class VpaControllerTest {
         startVpaOrder();
         assertTrue(running.screen() instanceof VpaRunningOrderFragment);
         assertTrue(vpaAction().isVisible());
+        // enabled only once the controller is connected
+        assertFalse(vpaAction().isEnabled());
 
         // the app asks for the VPA's Wi-Fi; the test reports it available
         ConnectivityManager connectivity = (ConnectivityManager) running.app.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -136,7 +138,7 @@ public class VpaControllerTest {
         // the session login used the VPA's m2m password (the menu may be built more than once, each time logging in)
         assertFalse(device.logins().isEmpty());
         assertEquals(Collections.singleton("m2m-0001"), new HashSet<>(device.logins()));
-        await(() -> sticky(VpaStatisticDataEvent.class) != null && sticky(VpaCurrentDataEvent.class) != null
+        awaitController(() -> sticky(VpaStatisticDataEvent.class) != null && sticky(VpaCurrentDataEvent.class) != null
                 && sticky(VehicleVelocityEvent.class) != null && sticky(VpaStateEvent.class) != null
                 && sticky(RcpStateEvent.class) != null && sticky(VpaStatusViewEvent.class) != null && vpaAction().isEnabled());
         assertEquals(RcpState.INACTIVE, sticky(RcpStateEvent.class).getState());
@@ -186,6 +188,8 @@ public class VpaControllerTest {
                     && t.getEndTimeStamp() == null).findFirst().orElse(null);
             assertNotNull(open);
 
+            // the action is enabled once the controller is connected
+            awaitController(() -> vpaAction().isEnabled());
             ((Toolbar) running.activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.vpa_action, 0);
             Intent webInterface = shadowOf(running.activity).getNextStartedActivity();
             assertEquals(GcbWebInterfaceActivity.class.getName(), webInterface.getComponent().getClassName());
@@ -269,6 +273,25 @@ public class VpaControllerTest {
 
     private static <T> T sticky(Class<T> type) {
         return EventBus.getDefault().getStickyEvent(type);
+    }
+
+    /**
+     * Up to a minute, until the condition holds: the VPA's Wi-Fi is reported available to each request the app made (each
+     * build of the screen's menu asks again), and the controller sends its present values again, as a controller that
+     * keeps sending its status does (the value it sends in answer to a subscription may come before the app listens).
+     */
+    private void awaitController(BooleanSupplier condition) {
+        ConnectivityManager connectivity = (ConnectivityManager) running.app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        long end = System.currentTimeMillis() + 60_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(connectivity).getNetworkCallbacks())) {
+                callback.onAvailable(ShadowNetwork.newInstance(7));
+            }
+            device.resend();
+            long next = System.currentTimeMillis() + 1_000;
+            running.waitFor(() -> condition.getAsBoolean() || System.currentTimeMillis() > next);
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     /** Up to a minute: after sign-in the job queue works through the start-up downloads. */
