@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import de.zalrato.vineyardcloud.job.GetCustomersJob;
+import de.zalrato.vineyardcloud.job.GetSurveyJob;
 import java.io.IOException;
 import org.junit.After;
 import org.junit.Before;
@@ -19,8 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job A8: the toolbar badge counts the pending and failed jobs (red once one failed); its list shows them, and a failed
- * job can be removed there.
+ * Job A8: the toolbar badge counts the pending and failed jobs (red once one failed); its list shows them, and each
+ * failed job can be removed there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JobQueueTest {
@@ -49,21 +50,30 @@ public class JobQueueTest {
         PrivacyGateTest.awaitStartUp(running, () -> PrivacyGateTest.startUpDone(running));
         app.getJobManager().addJobInBackground(new GetCustomersJob("Kunden laden"));
         running.waitFor(() -> app.getFailedJobCount() == 1);
+        // and one asking the rating service for a survey it doesn't have
+        app.getJobManager().addJobInBackground(new GetSurveyJob("Erhebung laden", "unbekannt"));
+        running.waitFor(() -> app.getFailedJobCount() == 2);
 
         TextView badge = running.activity.findViewById(R.id.cart_badge);
-        PrivacyGateTest.awaitStartUp(running, () -> "1".contentEquals(badge.getText()));
-        assertEquals("1", badge.getText().toString());
+        PrivacyGateTest.awaitStartUp(running, () -> "2".contentEquals(badge.getText()));
+        assertEquals("2", badge.getText().toString());
         assertEquals(R.drawable.badge_background_red, shadowOf(badge.getBackground()).getCreatedFromResId());
 
         ((View) badge.getParent()).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         RecyclerView list = (RecyclerView) findList(dialog.getWindow().getDecorView());
-        running.waitFor(() -> list.getChildCount() == 1);
+        running.waitFor(() -> list.getChildCount() == 2);
         View row = list.getChildAt(0);
         assertEquals("Kunden laden", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(app.getString(R.string.message_error_error), ((TextView) row.findViewById(R.id.tv_error)).getText().toString());
 
+        // each delete removes the row tapped
         row.findViewById(R.id.iv_status).performClick();
+        running.waitFor(() -> app.getJobList().size() == 1 && list.getChildCount() == 1);
+        assertEquals("Erhebung laden", app.getJobList().get(0).getTitle());
+        View left = list.getChildAt(0);
+        assertEquals("Erhebung laden", ((TextView) left.findViewById(R.id.tv_title)).getText().toString());
+        left.findViewById(R.id.iv_status).performClick();
         running.waitFor(() -> app.getJobList().isEmpty());
 
         assertEquals(0, list.getAdapter().getItemCount());

@@ -41,15 +41,13 @@ public class QueueAdapter extends RecyclerView.Adapter<QueueAdapter.ViewHolder> 
 
         this.jobList = jobList;
 
-        // Ids are positions, so after a removal the rows behind it take on new ids.
-        setHasStableIds(true);
-
-        // The tag holds the position from the last bind; it is read before notifyItemRemoved, so
-        // an old tag removes the wrong entry.
+        // The tag holds the row's view holder, whose adapter position is the row's current one
+        // however many rows were removed since its last bind.
         deleteClickListener = (View view) -> {
-            this.jobList.remove((int) view.getTag());
+            int position = ((ViewHolder) view.getTag()).getAdapterPosition();
+            this.jobList.remove(position);
             EventBus.getDefault().post(new JobListChangedEvent(this.jobList));
-            notifyItemRemoved((int) view.getTag());
+            notifyItemRemoved(position);
         };
     }
 
@@ -74,7 +72,7 @@ public class QueueAdapter extends RecyclerView.Adapter<QueueAdapter.ViewHolder> 
             holder.tvError.setText(jobListItem.getError());
             holder.ivStatus.setVisibility(View.VISIBLE);
             // The delete button is shown, tagged and wired only for failed jobs.
-            holder.ivStatus.setTag(position);
+            holder.ivStatus.setTag(holder);
             holder.ivStatus.setOnClickListener(deleteClickListener);
             holder.ivWarning.setVisibility(View.VISIBLE);
             holder.pbPending.setVisibility(View.GONE);
@@ -97,11 +95,6 @@ public class QueueAdapter extends RecyclerView.Adapter<QueueAdapter.ViewHolder> 
         // Takes a copy, so later changes to the caller's list do not reach this adapter.
         this.jobList = new ArrayList<>(jobList);
         notifyDataSetChanged();
-    }
-
-    @Override
-    public long getItemId (int position) {
-        return position;
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -335,6 +335,7 @@ public class StubServer {
         route("POST", API + "vineyards/temporary", r -> {
             JsonObject site = new JsonObject();
             site.addProperty("isTemporary", true);
+            site.add("plots", new JsonArray());
             return create("sites", site, r);
         });
         route("GET", API + "vineyards/{id}/stemThickness", r -> {

@@ -152,25 +152,26 @@ class SiteFragment : Fragment() {
         view!!.findViewById<TextInputLayout>(R.id.til_site_plot).error = null
 
         if(site?.label.isNullOrEmpty()) {
-            // The label, winery and plot fields are on the first tab, so the pager moves there to
-            // show the error.
-            view!!.findViewById<ViewPager>(R.id.vp_tabs_site).currentItem = 0
+            // The label, winery and plot fields are on the base-data tab (the second, after the
+            // map), so the pager moves there to show the error.
+            view!!.findViewById<ViewPager>(R.id.vp_tabs_site).currentItem = 1
             view!!.findViewById<TextInputLayout>(R.id.til_site_label).error = getString(R.string.enter_label)
             hasError = true
         }
         if(site?.wineryId == null){
-            view!!.findViewById<ViewPager>(R.id.vp_tabs_site).currentItem = 0
+            view!!.findViewById<ViewPager>(R.id.vp_tabs_site).currentItem = 1
             view!!.findViewById<TextInputLayout>(R.id.til_site_winery).error = getString(R.string.enter_winery)
             hasError = true
         }
         if(site?.plots.isNullOrEmpty()) {
-            view!!.findViewById<ViewPager>(R.id.vp_tabs_site).currentItem = 0
+            view!!.findViewById<ViewPager>(R.id.vp_tabs_site).currentItem = 1
             view!!.findViewById<TextInputLayout>(R.id.til_site_plot).error = getString(R.string.enter_at_least_1_plot)
             hasError = true
         }
         // Every plot without an area sets the same single error on the plot field.
         for (plot in site?.plots!!) {
             if (plot.area == null) {
+                view!!.findViewById<ViewPager>(R.id.vp_tabs_site).currentItem = 1
                 view!!.findViewById<TextInputLayout>(R.id.til_site_plot).error = getString(R.string.enter_area)
                 hasError = true
             }

@@ -68,5 +68,14 @@ public class BoniturSiteListTest {
         assertEquals(400, barcode.getBitmap().getHeight());
         dialog.findViewById(R.id.btnClose).performClick();
         assertFalse(dialog.isShowing());
+
+        // a site without plots: its winery and no plot number
+        for (int i = 0; i < sites.getChildCount(); i++) {
+            TextView label = sites.getChildAt(i).findViewById(R.id.tv_site_label);
+            if ("Steinacker".contentEquals(label.getText())) label.performClick();
+        }
+        AlertDialog steinacker = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(steinacker.isShowing());
+        assertEquals("Weingut Sonnenhang/", ((TextView) steinacker.findViewById(R.id.txtBarcode)).getText().toString());
     }
 }

@@ -138,12 +138,13 @@ public class ManagementScreensTest {
         fertilisationTab();
         await(() -> row(R.id.rv_fert_vineyard_data, period2026) != null);
 
-        // the 2025 period edited
+        // the 2025 period edited: shortened to the end of August (no other period overlaps it), a higher yield
         row(R.id.rv_fert_vineyard_data, period2025).itemView.performClick();
         awaitScreen(SiteFertVineyardDataFragment.class);
         assertEquals("80", ((EditText) running.activity.findViewById(R.id.et_fert_vineyard_data_yield)).getText().toString());
         assertEquals(running.activity.getString(R.string.fert_vineyard_data_soil_type_sL),
                 ((Spinner) running.activity.findViewById(R.id.sp_fert_vineyard_data_soil_type)).getSelectedItem());
+        pickDate(R.id.et_fert_vineyard_data_period_end, 2025, Calendar.AUGUST, 31);
         type(R.id.et_fert_vineyard_data_yield, "85");
         running.activity.findViewById(R.id.btn_save_fert_vineyard_data).performClick();
         awaitScreen(SiteFragment.class);

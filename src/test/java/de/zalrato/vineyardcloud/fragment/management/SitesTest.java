@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.textfield.TextInputLayout;
@@ -80,6 +81,9 @@ public class SitesTest {
         assertEquals(running.app.getString(R.string.enter_label), error(form, R.id.til_site_label));
         assertEquals(running.app.getString(R.string.enter_winery), error(form, R.id.til_site_winery));
         assertEquals(running.app.getString(R.string.enter_at_least_1_plot), error(form, R.id.til_site_plot));
+        // shown on the base-data tab (the map is the first)
+        ViewPager tabs = form.findViewById(R.id.vp_tabs_site);
+        assertEquals(1, tabs.getCurrentItem());
 
         // base, planting and other data; the outline as drawing on the map hands it over
         ((EditText) form.findViewById(R.id.et_site_label)).setText("Rosengarten");
@@ -87,6 +91,12 @@ public class SitesTest {
         EditText plot = form.findViewById(R.id.ac_tv_flur_number);
         plot.setText("Flur 7 Nr. 3");
         plot.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        // saved from the map with the plot's area missing: the base-data tab asks for it
+        tabs.setCurrentItem(0);
+        form.findViewById(R.id.btn_save_site).performClick();
+        running.waitFor(() -> true);
+        assertEquals(1, tabs.getCurrentItem());
+        assertEquals(running.app.getString(R.string.enter_area), error(form, R.id.til_site_plot));
         ((EditText) ((View) form.findViewById(R.id.ll_plots)).findViewById(R.id.et_plot_area)).setText("0,25");
         ((EditText) form.findViewById(R.id.et_site_vine_training)).setText("Drahtrahmen");
         ((EditText) form.findViewById(R.id.et_site_note1)).setText("Zufahrt \u00fcber Feldweg");
@@ -136,6 +146,12 @@ public class SitesTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(() -> running.server.requests().contains("DELETE /api/v1/vineyards/5"));
         assertEquals(4, running.server.collection("sites").size());
+
+        // a site without plots opens
+        await(() -> labels(again).contains("Steinacker"));
+        swipe(again, labels(again).indexOf("Steinacker"), ItemTouchHelper.RIGHT);
+        running.waitFor(() -> running.screen() instanceof SiteFragment && running.screen().getView() != null);
+        assertEquals("Steinacker", ((EditText) running.screen().getView().findViewById(R.id.et_site_label)).getText().toString());
     }
 
     private RecyclerView openSiteList() {
@@ -195,7 +211,6 @@ public class SitesTest {
         running.waitFor(() -> true);
     }
 
-    /** A change sent to the stand-in under the manager's sign-in, as the back office would. */
     /** Up to a minute: the job queue may still work through the start-up downloads. */
     private void await(BooleanSupplier condition) {
         for (int i = 0; i < 3 && !condition.getAsBoolean(); i++) running.waitFor(condition);

@@ -21,7 +21,7 @@ object GwfBarcode {
         val name: String = address?.label?.split(" - ")?.get(0).toString().trim()
         // Takes the text after the last '-' of the first plot's label, "A-12" gives "12"; no plots
         // gives "".
-        var plot = site!!.plots?.get(0)?.label?.split('-')?.last()?.trim() ?: ""
+        var plot = site!!.plots?.firstOrNull()?.label?.split('-')?.last()?.trim() ?: ""
 
         return "$name/$plot"
     }
