@@ -105,7 +105,7 @@ public class CyclicOrdersTest {
         // swipe right opens it again; the changed label is sent under its id
         RecyclerView orders = running.activity.findViewById(R.id.rv_orders);
         await(() -> position(orders, "Laubschnitt Kirchberg") >= 0);
-        swipe(orders, position(orders, "Laubschnitt Kirchberg"), ItemTouchHelper.RIGHT);
+        swipe(orders, "Laubschnitt Kirchberg", ItemTouchHelper.RIGHT);
         running.waitFor(() -> running.screen() instanceof CyclicOrderFragment && running.screen().getView() != null);
         form = running.screen().getView();
         ((EditText) form.findViewById(R.id.et_order_label)).setText("Laubschnitt Kirchberg oben");
@@ -118,7 +118,7 @@ public class CyclicOrdersTest {
         running.waitFor(() -> running.screen() instanceof CyclicOrderListFragment);
         RecyclerView again = running.activity.findViewById(R.id.rv_orders);
         await(() -> position(again, "Laubschnitt Kirchberg oben") >= 0);
-        swipe(again, position(again, "Laubschnitt Kirchberg oben"), ItemTouchHelper.LEFT);
+        swipe(again, "Laubschnitt Kirchberg oben", ItemTouchHelper.LEFT);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -165,10 +165,10 @@ public class CyclicOrdersTest {
         return -1;
     }
 
-    /** Swipes the row at this position as ItemTouchHelper reports a finished swipe. */
-    private void swipe(RecyclerView list, int position, int direction) throws ReflectiveOperationException {
+    /** Swipes the row with this label as ItemTouchHelper reports a finished swipe, looked up and laid out with no idling in between. */
+    private void swipe(RecyclerView list, String label, int direction) throws ReflectiveOperationException {
+        int position = position(list, label);
         list.scrollToPosition(position);
-        running.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 2000);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);

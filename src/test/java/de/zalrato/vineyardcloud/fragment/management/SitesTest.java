@@ -122,7 +122,7 @@ public class SitesTest {
                 + "\"rows\":[{\"path\":[{\"latitude\":49.862,\"longitude\":8.0631},{\"latitude\":49.8615,\"longitude\":8.0631}]}]}");
         RecyclerView sites = running.activity.findViewById(R.id.rv_sites);
         await(() -> labels(sites).contains("Kirchberg"));
-        swipe(sites, labels(sites).indexOf("Kirchberg"), ItemTouchHelper.RIGHT);
+        swipe(sites, "Kirchberg", ItemTouchHelper.RIGHT);
         running.waitFor(() -> running.screen() instanceof SiteFragment && running.screen().getView() != null);
         Box<SiteMapData> maps = ObjectBox.INSTANCE.get().boxFor(SiteMapData.class);
         await(() -> rows(maps, 2) == 1);
@@ -140,7 +140,7 @@ public class SitesTest {
         running.waitFor(() -> running.screen() instanceof SiteListFragment);
         RecyclerView again = running.activity.findViewById(R.id.rv_sites);
         await(() -> labels(again).contains("Rosengarten"));
-        swipe(again, labels(again).indexOf("Rosengarten"), ItemTouchHelper.LEFT);
+        swipe(again, "Rosengarten", ItemTouchHelper.LEFT);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -149,7 +149,7 @@ public class SitesTest {
 
         // a site without plots opens
         await(() -> labels(again).contains("Steinacker"));
-        swipe(again, labels(again).indexOf("Steinacker"), ItemTouchHelper.RIGHT);
+        swipe(again, "Steinacker", ItemTouchHelper.RIGHT);
         running.waitFor(() -> running.screen() instanceof SiteFragment && running.screen().getView() != null);
         assertEquals("Steinacker", ((EditText) running.screen().getView().findViewById(R.id.et_site_label)).getText().toString());
     }
@@ -193,10 +193,13 @@ public class SitesTest {
         throw new AssertionError(text + " not offered");
     }
 
-    /** Swipes the row at this position as ItemTouchHelper reports a finished swipe. */
-    private void swipe(RecyclerView list, int position, int direction) throws ReflectiveOperationException {
+    /**
+     * Swipes the row with this label as ItemTouchHelper reports a finished swipe, looked up and laid out with no idling
+     * in between: a download finishing meanwhile sets the list again, sorted by label ascending.
+     */
+    private void swipe(RecyclerView list, String label, int direction) throws ReflectiveOperationException {
+        int position = labels(list).indexOf(label);
         list.scrollToPosition(position);
-        running.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 2000);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
