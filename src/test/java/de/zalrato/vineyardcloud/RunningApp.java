@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -20,6 +22,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -69,6 +72,27 @@ public final class RunningApp {
     /** Runs the main looper until the condition holds (or 20 s pass); background threads post to it meanwhile. */
     public void waitFor(BooleanSupplier condition) {
         StandInBackend.waitFor(condition);
+    }
+
+    /**
+     * Swipes the list's row at this position as ItemTouchHelper reports a finished swipe. The row is laid out and swiped
+     * with no idling in between, so the position the caller has just read still names the row: a download finishing in
+     * an idle sets a list again, in a new order.
+     */
+    public void swipe(RecyclerView list, int position, int direction) throws ReflectiveOperationException {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) throw new AssertionError("no row at " + position);
+        Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
+        callback.setAccessible(true);
+        for (int i = 0; i < list.getItemDecorationCount(); i++) {
+            if (list.getItemDecorationAt(i) instanceof ItemTouchHelper) {
+                ((ItemTouchHelper.Callback) callback.get(list.getItemDecorationAt(i))).onSwiped(holder, direction);
+            }
+        }
+        waitFor(() -> true);
     }
 
     /** The texts a person sees: the window's, then those of an open dialog. */

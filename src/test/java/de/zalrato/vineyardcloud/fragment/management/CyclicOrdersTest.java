@@ -20,7 +20,6 @@ import de.zalrato.vineyardcloud.R;
 import de.zalrato.vineyardcloud.RunningApp;
 import de.zalrato.vineyardcloud.adapter.CyclicOrdersAdapter;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
@@ -105,7 +104,7 @@ public class CyclicOrdersTest {
         // swipe right opens it again; the changed label is sent under its id
         RecyclerView orders = running.activity.findViewById(R.id.rv_orders);
         await(() -> position(orders, "Laubschnitt Kirchberg") >= 0);
-        swipe(orders, "Laubschnitt Kirchberg", ItemTouchHelper.RIGHT);
+        running.swipe(orders, position(orders, "Laubschnitt Kirchberg"), ItemTouchHelper.RIGHT);
         running.waitFor(() -> running.screen() instanceof CyclicOrderFragment && running.screen().getView() != null);
         form = running.screen().getView();
         ((EditText) form.findViewById(R.id.et_order_label)).setText("Laubschnitt Kirchberg oben");
@@ -118,7 +117,7 @@ public class CyclicOrdersTest {
         running.waitFor(() -> running.screen() instanceof CyclicOrderListFragment);
         RecyclerView again = running.activity.findViewById(R.id.rv_orders);
         await(() -> position(again, "Laubschnitt Kirchberg oben") >= 0);
-        swipe(again, "Laubschnitt Kirchberg oben", ItemTouchHelper.LEFT);
+        running.swipe(again, position(again, "Laubschnitt Kirchberg oben"), ItemTouchHelper.LEFT);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -163,23 +162,6 @@ public class CyclicOrdersTest {
             if (label.equals(adapter.getItems().get(i).getLabel())) return i;
         }
         return -1;
-    }
-
-    /** Swipes the row with this label as ItemTouchHelper reports a finished swipe, looked up and laid out with no idling in between. */
-    private void swipe(RecyclerView list, String label, int direction) throws ReflectiveOperationException {
-        int position = position(list, label);
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 2000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
-        callback.setAccessible(true);
-        for (int i = 0; i < list.getItemDecorationCount(); i++) {
-            if (list.getItemDecorationAt(i) instanceof ItemTouchHelper) {
-                ((ItemTouchHelper.Callback) callback.get(list.getItemDecorationAt(i))).onSwiped(holder, direction);
-            }
-        }
-        running.waitFor(() -> true);
     }
 
     /** Up to a minute: the job queue may still work through the start-up downloads. */

@@ -119,7 +119,7 @@ public class OrdersTest {
         // swipe right opens it for editing; the new label is sent under its id
         RecyclerView orders = running.activity.findViewById(R.id.rv_orders);
         await(() -> position(orders, "Rebschnitt M\u00fchlweg") >= 0);
-        swipe(orders, "Rebschnitt M\u00fchlweg", ItemTouchHelper.RIGHT);
+        running.swipe(orders, position(orders, "Rebschnitt M\u00fchlweg"), ItemTouchHelper.RIGHT);
         running.waitFor(() -> running.screen() instanceof OrdersFragment && running.screen().getView() != null);
         form = running.screen().getView();
         ((EditText) form.findViewById(R.id.et_order_label)).setText("Rebschnitt M\u00fchlweg oben");
@@ -132,7 +132,7 @@ public class OrdersTest {
         running.waitFor(() -> running.screen() instanceof OrderListFragment);
         RecyclerView again = running.activity.findViewById(R.id.rv_orders);
         await(() -> position(again, "Rebschnitt M\u00fchlweg oben") >= 0);
-        swipe(again, "Rebschnitt M\u00fchlweg oben", ItemTouchHelper.LEFT);
+        running.swipe(again, position(again, "Rebschnitt M\u00fchlweg oben"), ItemTouchHelper.LEFT);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(running.texts().contains(running.app.getString(R.string.delete_dialog_message, "Rebschnitt M\u00fchlweg oben")));
@@ -344,23 +344,6 @@ public class OrdersTest {
             if (label.equals(adapter.getItems().get(i).getLabel())) return i;
         }
         return -1;
-    }
-
-    /** Swipes the row with this label as ItemTouchHelper reports a finished swipe, looked up and laid out with no idling in between. */
-    private void swipe(RecyclerView list, String label, int direction) throws ReflectiveOperationException {
-        int position = position(list, label);
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 2000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        for (int i = 0; i < list.getItemDecorationCount(); i++) {
-            if (list.getItemDecorationAt(i) instanceof ItemTouchHelper) {
-                Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
-                callback.setAccessible(true);
-                ((ItemTouchHelper.Callback) callback.get(list.getItemDecorationAt(i))).onSwiped(holder, direction);
-            }
-        }
-        running.waitFor(() -> true);
     }
 
     /** Up to a minute: the job queue may still work through the start-up downloads. */

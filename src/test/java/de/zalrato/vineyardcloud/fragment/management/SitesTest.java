@@ -1,7 +1,6 @@
 package de.zalrato.vineyardcloud.fragment.management;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -24,7 +23,6 @@ import de.zalrato.vineyardcloud.db.SiteMapData_;
 import de.zalrato.vineyardcloud.repository.ObjectBox;
 import de.zalrato.vineyardcloud.restclient.model.Site;
 import io.objectbox.Box;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -122,7 +120,7 @@ public class SitesTest {
                 + "\"rows\":[{\"path\":[{\"latitude\":49.862,\"longitude\":8.0631},{\"latitude\":49.8615,\"longitude\":8.0631}]}]}");
         RecyclerView sites = running.activity.findViewById(R.id.rv_sites);
         await(() -> labels(sites).contains("Kirchberg"));
-        swipe(sites, "Kirchberg", ItemTouchHelper.RIGHT);
+        running.swipe(sites, labels(sites).indexOf("Kirchberg"), ItemTouchHelper.RIGHT);
         running.waitFor(() -> running.screen() instanceof SiteFragment && running.screen().getView() != null);
         Box<SiteMapData> maps = ObjectBox.INSTANCE.get().boxFor(SiteMapData.class);
         await(() -> rows(maps, 2) == 1);
@@ -140,7 +138,7 @@ public class SitesTest {
         running.waitFor(() -> running.screen() instanceof SiteListFragment);
         RecyclerView again = running.activity.findViewById(R.id.rv_sites);
         await(() -> labels(again).contains("Rosengarten"));
-        swipe(again, "Rosengarten", ItemTouchHelper.LEFT);
+        running.swipe(again, labels(again).indexOf("Rosengarten"), ItemTouchHelper.LEFT);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -149,7 +147,7 @@ public class SitesTest {
 
         // a site without plots opens
         await(() -> labels(again).contains("Steinacker"));
-        swipe(again, "Steinacker", ItemTouchHelper.RIGHT);
+        running.swipe(again, labels(again).indexOf("Steinacker"), ItemTouchHelper.RIGHT);
         running.waitFor(() -> running.screen() instanceof SiteFragment && running.screen().getView() != null);
         assertEquals("Steinacker", ((EditText) running.screen().getView().findViewById(R.id.et_site_label)).getText().toString());
     }
@@ -191,27 +189,6 @@ public class SitesTest {
             }
         }
         throw new AssertionError(text + " not offered");
-    }
-
-    /**
-     * Swipes the row with this label as ItemTouchHelper reports a finished swipe, looked up and laid out with no idling
-     * in between: a download finishing meanwhile sets the list again, sorted by label ascending.
-     */
-    private void swipe(RecyclerView list, String label, int direction) throws ReflectiveOperationException {
-        int position = labels(list).indexOf(label);
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 2000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull(holder);
-        Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
-        callback.setAccessible(true);
-        for (int i = 0; i < list.getItemDecorationCount(); i++) {
-            if (list.getItemDecorationAt(i) instanceof ItemTouchHelper) {
-                ((ItemTouchHelper.Callback) callback.get(list.getItemDecorationAt(i))).onSwiped(holder, direction);
-            }
-        }
-        running.waitFor(() -> true);
     }
 
     /** Up to a minute: the job queue may still work through the start-up downloads. */

@@ -137,7 +137,7 @@ public class MapAndSprayingAidTest {
         Box<WorkState> workStates = ObjectBox.INSTANCE.get().boxFor(WorkState.class);
         workStates.remove(workStates.getAll());
         // the office gives the plant-protection order, with the 1000 l sprayer, to the worker
-        running.call("PUT", "api/v1/orders/7", "{\"assignedUserIds\":[2]}", running.token("manager@sonnenhang.example", "manager"));
+        running.asManager("PUT", "api/v1/orders/7", "{\"assignedUserIds\":[2]}");
         running.logIn("worker@sonnenhang.example", "worker");
         acceptPrivacyTerms();
         startOrder("Pflanzenschutz Sonnenhang und Kirchberg");
