@@ -129,6 +129,7 @@ object CustomerDataHolder : KoinComponent {
      * a different id get the same list until an ORDER_DATA or POST_ORDER_DATA event or logout
      * clears it.
      */
+    @Synchronized
     fun getOrderData(orderId: Int? = null): ArrayList<AdditionalOrderData> {
         if (null == orderDataList) {
             orderDataList =
@@ -147,6 +148,7 @@ object CustomerDataHolder : KoinComponent {
      * Cached per siteId in a SparseArray, so each site is loaded once until the whole map is
      * cleared.
      */
+    @Synchronized
     fun getFertVineyardDataList(siteId: Int): ArrayList<FertilizationVineyardData> {
         if (null == fertVineyardData[siteId]) {
             fertVineyardData.put(
@@ -163,6 +165,7 @@ object CustomerDataHolder : KoinComponent {
         return fertVineyardData[siteId]!!
     }
 
+    @Synchronized
     fun getCyclicOrdersList(): ArrayList<CyclicOrder> {
         if (null == cyclicOrderList) {
             cyclicOrderList =
@@ -177,6 +180,7 @@ object CustomerDataHolder : KoinComponent {
         return cyclicOrderList!!
     }
 
+    @Synchronized
     fun getPoiTypesList(): ArrayList<PointOfInterestType> {
         if (null == poiTypeList) {
             poiTypeList = BaseConverter.responseHolderToPoiTypeList(
@@ -189,6 +193,7 @@ object CustomerDataHolder : KoinComponent {
         return poiTypeList!!
     }
 
+    @Synchronized
     fun getPoisList(): ArrayList<PointOfInterest> {
         if (null == poisList) {
             poisList = BaseConverter.responseHolderToPoiList(
@@ -201,6 +206,7 @@ object CustomerDataHolder : KoinComponent {
         return poisList!!
     }
 
+    @Synchronized
     fun getOrderTypesList(): ArrayList<OrderType> {
         if (null == orderTypeList) {
             orderTypeList =
@@ -214,6 +220,7 @@ object CustomerDataHolder : KoinComponent {
         return orderTypeList!!
     }
 
+    @Synchronized
     fun getOrdersList(): java.util.ArrayList<Order> {
         if (null == ordersList) {
             ordersList =
@@ -227,6 +234,7 @@ object CustomerDataHolder : KoinComponent {
         return ordersList!!
     }
 
+    @Synchronized
     fun getPlotsList(): java.util.ArrayList<Plot> {
         if (null == plotList) {
             plotList =
@@ -240,6 +248,7 @@ object CustomerDataHolder : KoinComponent {
         return plotList!!
     }
 
+    @Synchronized
     fun getCostCenterList(): ArrayList<CostCenter> {
         if (null == costCentersList) {
             costCentersList =
@@ -253,6 +262,7 @@ object CustomerDataHolder : KoinComponent {
         return costCentersList!!
     }
 
+    @Synchronized
     fun getWineriesList(): ArrayList<Winery> {
         if (null == wineryList) {
             wineryList = BaseConverter.responseHolderToWineryList(
@@ -278,6 +288,7 @@ object CustomerDataHolder : KoinComponent {
         return null
     }
 
+    @Synchronized
     fun getManagementUnitList(): ArrayList<ManagementUnit> {
         if (null == managementUnitsList) {
             managementUnitsList =
@@ -291,6 +302,7 @@ object CustomerDataHolder : KoinComponent {
         return managementUnitsList!!
     }
 
+    @Synchronized
     fun getFertArticleList(): ArrayList<FertilizationArticle> {
         if (null == fertArticlesList) {
             fertArticlesList =
@@ -304,6 +316,7 @@ object CustomerDataHolder : KoinComponent {
         return fertArticlesList!!
     }
 
+    @Synchronized
     fun getFertArticleTypeList(): java.util.ArrayList<FertilizationArticleType> {
         if (null == fertArticleTypesList) {
             fertArticleTypesList =
@@ -317,6 +330,7 @@ object CustomerDataHolder : KoinComponent {
         return fertArticleTypesList!!
     }
 
+    @Synchronized
     fun getPlantArticleList(): ArrayList<PlantProtectionArticle> {
         if (null == plantArticlesList) {
             plantArticlesList =
@@ -330,6 +344,7 @@ object CustomerDataHolder : KoinComponent {
         return plantArticlesList!!
     }
 
+    @Synchronized
     fun getPlantArticleTypeList(): java.util.ArrayList<PlantProtectionArticleType> {
         if (null == plantArticleTypesList) {
             plantArticleTypesList =
@@ -347,6 +362,7 @@ object CustomerDataHolder : KoinComponent {
      * Loaded from EquipmentTypeRepository rather than response holders; reset by EQUIPMENT_TYPE
      * and POST_EQUIPMENT_TYPE events.
      */
+    @Synchronized
     fun getEquipmentTypeList(): List<EquipmentType> {
         if (null == equipmentTypeList) {
             equipmentTypeList = EquipmentTypeRepository.getAll()
@@ -358,6 +374,7 @@ object CustomerDataHolder : KoinComponent {
      * Loads the map data for the current user only. The !! means this throws when no user id is
      * set. The result is cached until a SITES_MAPS_DATA event or logout.
      */
+    @Synchronized
     fun getSiteMapData(): List<SiteMapData> {
         if (null == sitesMapData) {
             val box = ObjectBox.get().boxFor(
@@ -393,6 +410,7 @@ object CustomerDataHolder : KoinComponent {
      * every call reads storage again until modules are stored. Callers must handle null as "not
      * loaded yet".
      */
+    @Synchronized
     fun getModules(): java.util.ArrayList<Module>? {
         if (null == moduleList) {
             localFactory.getResponseHolder(
@@ -413,6 +431,7 @@ object CustomerDataHolder : KoinComponent {
      * Reads through LocalFactory.getInstance() and the app's settingsManager instead of the
      * injected ones; the result is cached the same way.
      */
+    @Synchronized
     fun getCustomers(app: VCApplication): java.util.ArrayList<Customer> {
         if (null == customerList) {
             customerList =
@@ -427,6 +446,7 @@ object CustomerDataHolder : KoinComponent {
         return customerList!!
     }
 
+    @Synchronized
     fun getUsers(): java.util.ArrayList<User> {
         if (null == userList) {
             userList =
@@ -488,6 +508,7 @@ object CustomerDataHolder : KoinComponent {
     /**
      * Loaded from EquipmentRepository; reset by EQUIPMENT and POST_EQUIPMENT events.
      */
+    @Synchronized
     fun getEquipments(): List<Equipment> {
         if (null == equipmentList) {
             equipmentList = EquipmentRepository.getAll()
@@ -554,6 +575,7 @@ object CustomerDataHolder : KoinComponent {
      * Forces getOrdersList() to reload, because ORDER responses do not reset that list in
      * onResponseReceived.
      */
+    @Synchronized
     fun clearOrders() {
         ordersList = null
     }
@@ -561,8 +583,11 @@ object CustomerDataHolder : KoinComponent {
     /**
      * Priority 2 makes this subscriber run ahead of lower-priority subscribers on the same posting
      * thread. That way a handler that reads a getter in response to the same event reloads fresh
-     * data instead of the stale cache.
+     * data instead of the stale cache. Resets and the getters' loads are synchronized: a load on
+     * another thread that read storage before the write this event reports ends before the reset,
+     * so it can't put the old data back after it.
      */
+    @Synchronized
     @Subscribe(priority = 2, threadMode = ThreadMode.BACKGROUND)
     fun onResponseReceived(event: ResponseReceivedEvent) {
         // Only resets cached fields; the next getter call reloads from storage. POST_ types reset
@@ -650,6 +675,7 @@ object CustomerDataHolder : KoinComponent {
      * Must reset every cached field. A field left out here would serve the previous user's data
      * after a new login, since getters only reload when their field is null.
      */
+    @Synchronized
     private fun clear() {
         orderTypeList = null
         sitesMapData = null
