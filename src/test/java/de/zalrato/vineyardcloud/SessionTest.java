@@ -78,7 +78,9 @@ public class SessionTest {
 
         NavigationView drawer = running.activity.findViewById(R.id.nav_view);
         drawer.getMenu().performIdentifierAction(R.id.nav_my_tasks, 0);
-        running.waitFor(() -> after(from).lastIndexOf(MY_TASKS) > after(from).indexOf(REFRESH) && after(from).contains(REFRESH));
+        // the task list's call and another one may each be refused and refresh: the new token is stored once one refresh is back
+        running.waitFor(() -> after(from).lastIndexOf(MY_TASKS) > after(from).indexOf(REFRESH) && after(from).contains(REFRESH)
+                && !forged.equals(settings.getAccessToken()));
         RecyclerView list = running.activity.findViewById(R.id.taskList);
         running.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
 
