@@ -377,8 +377,12 @@ public class TimeLogManager {
                 && !timeLogEntry.getCostCenterId().equals(Const.COST_CENTER_ID_IDLE)
                 && timeLogEntry.getStartTimeStamp() != null && !timeLogEntry.getSynced()) {
             timeLogEntry.setSyncing(true);
+            // Stored before the job is queued and not written again: the job reads the entry by id on
+            // its own thread, and must neither send an older copy nor have its synced flag overwritten.
+            timeLogBox.put(timeLogEntry);
             final List<Long> list = TaskTeamTimeHandler.INSTANCE.handle(timeLogEntry);
             jobManager.addJobInBackground(new PushTimeLogJob(list, res.getString(R.string.time_log_job_title_x, timeLogEntry.getOrderTitle(), DateFormat.getDateTimeInstance().format(timeLogEntry.getStartTimeStamp()))));
+            return;
         }
         timeLogBox.put(timeLogEntry);
     }
