@@ -56,7 +56,7 @@ public class OrderDetailTeamTest {
 
     @Test
     public void detailShowsTheTaskAndTheSupervisorsTeamChangeIsKept() {
-        OrderSteps.await(running, () -> CustomerDataHolder.INSTANCE.getUsers().size() == 3);
+        OrderSteps.await(running, () -> CustomerDataHolder.INSTANCE.getUsers().size() == 4);
         OrderSteps.openTask(running, ORDER);
         List<String> texts = running.texts();
         assertTrue(texts.contains(ORDER));

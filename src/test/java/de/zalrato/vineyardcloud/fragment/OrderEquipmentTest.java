@@ -55,7 +55,7 @@ public class OrderEquipmentTest {
 
     @Test
     public void scannedCodeRegistersTheEquipmentAndTheOrderStarts() {
-        OrderSteps.await(running, () -> EquipmentRepository.INSTANCE.getAll().size() == 2);
+        OrderSteps.await(running, () -> EquipmentRepository.INSTANCE.getAll().size() == 3);
         OrderSteps.openTask(running, "Mulchen Kirchberg");
         assertEquals(View.GONE, running.activity.findViewById(R.id.go_to_running_order).getVisibility());
         assertTrue(running.texts().contains("Schlepper 1"));
