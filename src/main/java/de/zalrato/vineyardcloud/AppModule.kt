@@ -149,7 +149,7 @@ val appModule = module {
     /**
      * Api Call for equipment
      */
-    factory { get<ApiClient>().createService(EquipmentApi::class.java) }
+    factory { get<EquipmentApiClient>().createService(EquipmentApi::class.java) }
 
     /**
      * Creates a new Fetcher
@@ -218,9 +218,9 @@ val appModule = module {
         ) as OrderEquipmentModel
     }
 
-    // Declared as single, so only the activity passed on the first resolution is used. Later calls
-    // with another activity get the same HardwareCheck, still holding the first activity.
-    single { (activity: Activity) ->
+    // Declared as factory, so every resolution builds a new HardwareCheck bound to the activity
+    // passed in.
+    factory { (activity: Activity) ->
         HardwareCheck(
             activity,
             get()
