@@ -31,6 +31,8 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import javax.inject.Singleton;
 
@@ -43,6 +45,7 @@ public class SettingsManager {
 
   private SharedPreferences sharedPrefs;
   private GsonBuilder gsonBuilder = new GsonBuilder();
+  private final ExecutorService jobListExecutor = Executors.newSingleThreadExecutor();
 
   public SettingsManager(SharedPreferences sharedPrefs) {
     this.sharedPrefs = sharedPrefs;
@@ -152,13 +155,13 @@ public class SettingsManager {
   }
 
   /**
-   * Writes any key. The value is also logged together with its key.
+   * Writes any key. Only the key is logged.
    */
   public void setString(String key, String value) {
     SharedPreferences.Editor editor = sharedPrefs.edit();
     editor.putString(key, value);
     editor.apply();
-    VCMemoryLog.getInstance().d(Helper.getLogTag(SettingsManager.class, "AccessLogin"), String.format("%s:%s successfully stored in preferences", key, value));
+    VCMemoryLog.getInstance().d(Helper.getLogTag(SettingsManager.class, "AccessLogin"), String.format("%s successfully stored in preferences", key));
   }
 
   public String getLanguage() {
@@ -298,10 +301,9 @@ public class SettingsManager {
   }
 
   public void setJobListInThread(final List<JobListItem> jobList) {
-    // The serialization and the blocking commit run on a new thread. Each call starts its own
-    // thread, so the order of writes between calls is not fixed.
-    Thread thread = new Thread(() -> setJobList(jobList));
-    thread.start();
+    // The serialization and the blocking commit run on a single background thread, so writes
+    // are committed in the order of the calls.
+    jobListExecutor.execute(() -> setJobList(jobList));
   }
 
   List<JobListItem> getJobList() {
