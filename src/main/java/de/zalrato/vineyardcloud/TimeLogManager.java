@@ -90,13 +90,13 @@ public class TimeLogManager {
         long currentMillisSum = 0;
         String currentLabel = "";
         int currentGroupId = 0;
+        boolean first = true;
 
         // Neighbouring entries with the same grouping id merge into one row under the latest
         // title. Example: order 7 for 10 min, then order 7 for 5 min, then pause gives rows of 15
-        // min and the pause length. The empty starting label keeps the first entry from closing a
-        // row too early.
+        // min and the pause length. The first entry never closes a row.
         for (TimeLogEntry log : timeLogs) {
-            if (currentLabel != null && !currentLabel.isEmpty()) {
+            if (!first) {
                 if (currentGroupId != getGroupingId(log)) {
                     result.add(new TimeLogObservable(currentLabel, currentMillisSum));
                     currentMillisSum = 0;
@@ -105,6 +105,7 @@ public class TimeLogManager {
             currentMillisSum += getTimeLogDuration(log);
             currentLabel = log.getOrderTitle();
             currentGroupId = getGroupingId(log);
+            first = false;
         }
         // A trailing group with zero total is dropped, so an empty day yields an empty list.
         if (currentMillisSum > 0) {
@@ -268,6 +269,9 @@ public class TimeLogManager {
                 .isNull(TimeLogEntry_.endTimeStamp);
 
         final TimeLogEntry tle = builder.build().findFirst();
+        if (tle == null) {
+            return;
+        }
 
         long currentTime = tle.getStartTimeStamp().getTime();
         // The time since the open entry started is split evenly per site. Example: 30 min open
@@ -431,11 +435,12 @@ public class TimeLogManager {
     }
 
     /**
-     * Deletes every entry of this user that started before today, whatever its sync state.
+     * Deletes every entry of this user that started before today and is not in syncing state.
      */
     private void cleanup() {
         QueryBuilder<TimeLogEntry> builder = timeLogBox.query();
         builder.equal(TimeLogEntry_.userId, sm.getUserId())
+                .equal(TimeLogEntry_.syncing, false)
                 .less(TimeLogEntry_.startTimeStamp, Helper.getStartOfDay(getDateInCurrentTimeZone()));
 
         List<TimeLogEntry> list = builder.build().find();
@@ -479,13 +484,14 @@ public class TimeLogManager {
                 // The entry is marked synced before the push so updateTimeLog never queues it a
                 // second time.
                 timeLogEntry.setSynced(true);
+                timeLogEntry.setSyncing(true);
                 timeLogBox.put(timeLogEntry);
                 List<Long> uploadsList = TaskTeamTimeHandler.INSTANCE.handle(timeLogEntry);
                 jobManager.addJobInBackground(new PushTimeLogJob(uploadsList, res.getString(R.string.time_log_job_title_x, timeLogEntry.getOrderTitle(), DateFormat.getDateTimeInstance().format(timeLogEntry.getStartTimeStamp()))));
 
             }
-            // Cleanup runs only when stale open entries existed, and then removes all entries from
-            // earlier days.
+            // Cleanup runs only when stale open entries existed, and then removes entries from
+            // earlier days that are not in syncing state.
             cleanup();
         }
     }
