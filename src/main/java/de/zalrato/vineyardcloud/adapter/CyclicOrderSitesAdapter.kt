@@ -79,8 +79,8 @@ class CyclicOrderSitesAdapter(val app: VCApplication, val order: CyclicOrder) : 
     }
     fun sortBy(sortIndex: Int) {
         when (sortIndex) {
-            0 -> if (items.size>1) items.sortBy { it.label.lowercase(Locale.getDefault()) }
-            1 -> if (items.size>1) items.sortByDescending { it.label.lowercase(Locale.getDefault()) }
+            0 -> if (items.size>1) items.sortBy { it.label?.lowercase(Locale.getDefault()) }
+            1 -> if (items.size>1) items.sortByDescending { it.label?.lowercase(Locale.getDefault()) }
             2 -> if (items.size>1) items.sortBy { SiteHandler.getDistrictOfSite(it)?.lowercase(Locale.getDefault()) }
             3 -> if (items.size>1) items.sortByDescending { SiteHandler.getDistrictOfSite(it)?.lowercase(Locale.getDefault()) }
             4 -> if (items.size>1) items.sortBy { SiteHandler.getWineThirdOfSite(it)?.lowercase(Locale.getDefault()) }
@@ -115,11 +115,11 @@ class CyclicOrderSitesAdapter(val app: VCApplication, val order: CyclicOrder) : 
                     cbSite.isChecked = false
                 } else {
                     if (isChecked) {
-                        if (!order.siteIds.contains(id)) {
-                            order.siteIds.add(id)
+                        if (order.siteIds?.contains(id) != true) {
+                            order.addSiteIdsItem(id)
                         }
                     } else {
-                        order.siteIds.remove(id)
+                        order.siteIds?.remove(id)
                     }
                 }
             }
