@@ -107,14 +107,14 @@ class CyclicOrdersAdapter(val context: Context) :
             0 -> {
                 if(items.size > 1) {
                     items.sortBy {
-                        it.label.lowercase(Locale.getDefault())
+                        it.label?.lowercase(Locale.getDefault())
                     }
                 }
             }
             1 -> {
                 if(items.size > 1) {
                     items.sortByDescending {
-                        it.label.lowercase(Locale.getDefault())
+                        it.label?.lowercase(Locale.getDefault())
                     }
                 }
             }
