@@ -85,8 +85,8 @@ class FertArticlesAdapter(val context: Context) :
         when (index) {
             // Sorting is case-insensitive because keys are lowercased. An index outside 0 to 3
             // leaves the order as it is but is still stored.
-            0 -> if (items.size > 1) items.sortBy { item -> item.label.lowercase(Locale.getDefault()) }
-            1 -> if (items.size > 1) items.sortByDescending { item -> item.label.lowercase(Locale.getDefault()) }
+            0 -> if (items.size > 1) items.sortBy { item -> item.label?.lowercase(Locale.getDefault()) }
+            1 -> if (items.size > 1) items.sortByDescending { item -> item.label?.lowercase(Locale.getDefault()) }
             2 -> if (items.size > 1) items.sortBy { item -> item.type.label.lowercase(Locale.getDefault()) }
             3 -> if (items.size > 1) items.sortByDescending { item -> item.type.label.lowercase(Locale.getDefault()) }
         }
