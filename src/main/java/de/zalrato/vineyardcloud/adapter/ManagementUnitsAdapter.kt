@@ -81,13 +81,13 @@ class ManagementUnitsAdapter(val context: Context): RecyclerView.Adapter<Managem
                 // A-Z
                 if(items.size > 1){
                     // Sorts only the visible items, so a filtered view stays filtered.
-                    items.sortBy { it.label.toLowerCase() }
+                    items.sortBy { it.label?.toLowerCase() }
                 }
             }
             1 -> {
                 // Z-A
                 if(items.size > 1){
-                    items.sortByDescending { it.label.toLowerCase() }
+                    items.sortByDescending { it.label?.toLowerCase() }
                 }
             }
         }
