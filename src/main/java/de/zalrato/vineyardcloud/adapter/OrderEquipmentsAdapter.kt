@@ -162,6 +162,7 @@ class OrderEquipmentsAdapter(val app: VCApplication, val order: Order) :
         holder.tvEquipmentsLabel.text = currentEquipment.label
         // Checked state comes from the ids captured once in init, not from later edits to
         // order.assignedEquipments, so rebinding restores the initial assignment.
+        holder.itemView.tag = currentEquipment
         holder.cbEquipment.isChecked = assignedEquipmentIds.contains(currentEquipment.uuid)
         holder.spUser.visibility =
             if (assignedEquipmentIds.contains(currentEquipment.uuid)) View.VISIBLE else View.GONE
