@@ -314,7 +314,7 @@ class OrderFertArticlesAdapter(
             val repository = fertArticleRepoList[aId]
             // The input is rounded to four decimals before the repository derives the per-hectare
             // and ingredient values.
-            repository.articleAmountTotal = et.text.toString().toDouble().round(4)
+            repository.articleAmountTotal = (et.text.toString().replace(',', '.').toDoubleOrNull() ?: return).round(4)
             repository.recalculate(getNetArea())
             val btnHolder = btnMap[aId]
             updateUi(btnHolder, repository)
@@ -333,7 +333,7 @@ class OrderFertArticlesAdapter(
             // Only the total is stored, so a per-hectare input is multiplied by the net area
             // first. For example, 1.5 per hectare on 2.4 ha stores 3.6. With zero area the total
             // becomes 0.
-            repository.articleAmountTotal = (et.text.toString().toDouble().round(4) * getNetArea()).round(4)
+            repository.articleAmountTotal = ((et.text.toString().replace(',', '.').toDoubleOrNull() ?: return).round(4) * getNetArea()).round(4)
             repository.recalculate(getNetArea())
             val btnHolder = btnMap[aId]
             updateUi(btnHolder, repository)
@@ -355,7 +355,7 @@ class OrderFertArticlesAdapter(
             // ingredient's share to get the article total. For example, if 5 is typed, the factor
             // is 1 and the share is 0.25, the article total becomes 20. A share of zero cannot
             // reach here, because rows are only built for amounts above zero.
-            val totalAmountNormalized = et.text.toString().toDouble().round(4) / FertilizationArticleRepository.getNormalizationFactor(article.unit, ingredient.unit)
+            val totalAmountNormalized = (et.text.toString().replace(',', '.').toDoubleOrNull() ?: return).round(4) / FertilizationArticleRepository.getNormalizationFactor(article.unit, ingredient.unit)
             repository.articleAmountTotal = totalAmountNormalized / ingredient.amount
             repository.recalculate(getNetArea())
             val btnHolder = btnMap[article.id]
@@ -374,7 +374,7 @@ class OrderFertArticlesAdapter(
                 return
             }
             val repository = fertArticleRepoList[article.id]
-            val totalAmountNormalized = et.text.toString().toDouble().round(4) / FertilizationArticleRepository.getNormalizationFactor(article.unit, ingredient.unit)
+            val totalAmountNormalized = (et.text.toString().replace(',', '.').toDoubleOrNull() ?: return).round(4) / FertilizationArticleRepository.getNormalizationFactor(article.unit, ingredient.unit)
             // The typed value is per hectare, so it is scaled by the net area after the share is
             // divided out. For example, with 2 per hectare, a share of 0.5 and 3 ha, the article
             // total is 12.
