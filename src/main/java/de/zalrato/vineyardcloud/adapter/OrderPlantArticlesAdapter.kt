@@ -35,6 +35,7 @@ class OrderPlantArticlesAdapter(
         val etAmountPerHectare: EditText = view.findViewById(R.id.et_amount_per_hectare)
         val tvArticleUnit: TextView = view.findViewById(R.id.tv_article_unit)
         val llAmountAndUnit: LinearLayout = view.findViewById(R.id.ll_amount_and_unit)
+        var amountWatcher: TextWatcher? = null
     }
 
     val items: ArrayList<PlantProtectionArticle> = ArrayList()
@@ -168,10 +169,11 @@ class OrderPlantArticlesAdapter(
             holder.llAmountAndUnit.visibility = View.GONE
         }
 
+        holder.amountWatcher?.let { holder.etAmountPerHectare.removeTextChangedListener(it) }
         holder.etAmountPerHectare.setText(amountPerHectare?.toString() ?: "")
 
         holder.tvArticleUnit.text = context.getString(R.string.unit_per_hectare, article.unit.value)
-        holder.etAmountPerHectare.addTextChangedListener(object : TextWatcher {
+        val amountWatcher = object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
 
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
@@ -187,7 +189,9 @@ class OrderPlantArticlesAdapter(
                 // entry.
                 getArticle(article.id)?.amountPerArea = amount
             }
-        })
+        }
+        holder.etAmountPerHectare.addTextChangedListener(amountWatcher)
+        holder.amountWatcher = amountWatcher
     }
 
     private fun getArticle(articleId: Int): PlantProtectionOrderDataArticle? {
