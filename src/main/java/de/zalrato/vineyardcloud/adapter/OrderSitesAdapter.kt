@@ -88,7 +88,8 @@ class OrderSitesAdapter(val app: VCApplication, val order: Order)
 
         // Shown only for finished sites, so redo can be marked only on work already done.
         holder.tvRedo.visibility =
-            if (siteStatus[site.id] == UserVineyardStatusEnum.FINISHED) View.VISIBLE
+            if (siteStatus[site.id] == UserVineyardStatusEnum.FINISHED &&
+                app.settingsManager.userInfo.hasPermissionMarkAsRedo()) View.VISIBLE
             else View.GONE
 
         val bgColor = when (uvse) {
@@ -145,8 +146,8 @@ class OrderSitesAdapter(val app: VCApplication, val order: Order)
     fun sortBy(sortIndex: Int) {
 
         when (sortIndex) {
-            0 -> if (items.size > 1) items.sortBy { site -> site.label.toLowerCase() }
-            1 -> if (items.size > 1) items.sortByDescending { site -> site.label.toLowerCase() }
+            0 -> if (items.size > 1) items.sortBy { site -> site.label?.toLowerCase() }
+            1 -> if (items.size > 1) items.sortByDescending { site -> site.label?.toLowerCase() }
             2 -> if (items.size > 1) items.sortBy { site ->
                 SiteHandler.getDistrictOfSite(
                     site
@@ -234,8 +235,8 @@ class OrderSitesAdapter(val app: VCApplication, val order: Order)
                 }
             }
             // This runs after the setup above, so the listener stays attached even when the view
-            // is hidden. onBindViewHolder later overrides this visibility from the site status
-            // alone.
+            // is hidden. onBindViewHolder later sets this visibility from the site status and
+            // the same permission.
             tvRedo.visibility = if (app.settingsManager.userInfo.hasPermissionMarkAsRedo()) View.VISIBLE else View.GONE
         }
     }
