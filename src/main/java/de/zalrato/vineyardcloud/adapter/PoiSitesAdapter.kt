@@ -185,12 +185,13 @@ class PoiSitesAdapter(val app: VCApplication, val poi: PointOfInterest) :
                     return@setOnCheckedChangeListener
                 }
                 if (isChecked) {
+                    if (poi.siteIds == null) poi.siteIds = ArrayList()
                     // Keeps siteIds free of duplicate ids when the box is checked repeatedly.
                     if (!poi.siteIds.contains(siteId)) {
                         poi.siteIds.add(siteId)
                     }
                 } else {
-                    poi.siteIds.remove(siteId)
+                    poi.siteIds?.remove(siteId)
                 }
             }
         }
