@@ -45,6 +45,9 @@ public class QueueAdapter extends RecyclerView.Adapter<QueueAdapter.ViewHolder> 
         // however many rows were removed since its last bind.
         deleteClickListener = (View view) -> {
             int position = ((ViewHolder) view.getTag()).getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             this.jobList.remove(position);
             EventBus.getDefault().post(new JobListChangedEvent(this.jobList));
             notifyItemRemoved(position);
