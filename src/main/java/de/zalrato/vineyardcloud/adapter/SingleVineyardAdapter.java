@@ -28,10 +28,12 @@ import java.util.List;
 public class SingleVineyardAdapter extends RecyclerView.Adapter<SingleVineyardAdapter.ViewHolder> implements Filterable {
 
     /**
-     * -1 means nothing is selected. This is an adapter position, so it points to a different site
-     * once the list is filtered.
+     * -1 means nothing is selected. This is an adapter position; it is moved to the selected site's
+     * new position whenever the list is filtered.
      */
     private int selectedItemPosition = -1;
+
+    private Site selectedSite;
 
     private final List<Site> vineyardList;
     private ValueFilter valueFilter;
@@ -128,6 +130,9 @@ public class SingleVineyardAdapter extends RecyclerView.Adapter<SingleVineyardAd
                                       FilterResults results) {
 
             List<Site> newUserList = (List<Site>) results.values;
+            if (selectedItemPosition >= 0 && selectedItemPosition < vineyardList.size()) {
+                selectedSite = vineyardList.get(selectedItemPosition);
+            }
 
             // The diff is computed against the current contents before they are replaced, so the
             // dispatched changes line up with the new list.
@@ -138,6 +143,7 @@ public class SingleVineyardAdapter extends RecyclerView.Adapter<SingleVineyardAd
             // too.
             vineyardList.clear();
             vineyardList.addAll(newUserList);
+            selectedItemPosition = vineyardList.indexOf(selectedSite);
         }
 
     }
