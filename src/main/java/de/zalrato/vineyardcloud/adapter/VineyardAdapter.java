@@ -70,9 +70,9 @@ public class VineyardAdapter extends RecyclerView.Adapter<VineyardAdapter.ViewHo
 
         @Override
         public boolean areItemsTheSame(Site item1, Site item2) {
-            // Identity, not equals: a new Site object with equal values counts as a different
+            // Equals, not identity: a new Site object with equal values counts as the same
             // item.
-            return item1 == item2;
+            return item1.equals(item2);
         }
     });
 
