@@ -101,12 +101,12 @@ class BoniturSitesAdapter(val activity: ActivityHolderActivity, val context: Con
             0 ->
                 // Sortieren nach label aufsteigend
                 if (items.size > 1) {
-                    items.sortBy { it.label.toLowerCase() }
+                    items.sortBy { it.label?.toLowerCase() }
                 }
             1 ->
                 // Sortieren nach label absteigend
                 if (items.size > 1)
-                    items.sortByDescending { it.label.toLowerCase() }
+                    items.sortByDescending { it.label?.toLowerCase() }
             2 ->
                 // Sortieren nach Gemarkung aufsteigend
                 if (items.size > 1) {
