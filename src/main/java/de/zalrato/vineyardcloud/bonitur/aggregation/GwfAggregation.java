@@ -56,11 +56,11 @@ public class GwfAggregation implements Aggregation {
             String potCurrentScore = itemTvScore.getText().toString();
 
             if (finalScore.equals("")) {
-                finalScore = potCurrentScore;
+                finalScore = potCurrentScore.equals("-2%") ? "-/-" : potCurrentScore;
             }
 
-            // "-2%" rows are counted but kept out of the ranking; one can still become finalScore
-            // when it is the first row.
+            // "-2%" rows are counted but kept out of the ranking; a first such row seeds
+            // finalScore as "-/-".
             if(potCurrentScore.equals("-2%")) {
                 countNachBonitur++;
                 continue;
