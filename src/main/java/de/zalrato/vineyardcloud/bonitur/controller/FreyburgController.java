@@ -44,7 +44,7 @@ public class FreyburgController extends Controller {
         // Only in that state does the total become editable, upper-case input with its own text
         // watcher.
         if (bonitur != null && bonitur.getBoniturState().equals(Bonitur.BoniturStateEnum.REQUEST_NACHBONITUR_NEEDED)) {
-            etTotalScore.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+            etTotalScore.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
             etTotalScore.setTextColor(context.getResources().getColor(R.color.colorButtonBlue, null));
             etTotalScore.addTextChangedListener(new FreyburgTotalScoreTextWatcher(etTotalScore));
             etTotalScore.setTextIsSelectable(true);

@@ -111,7 +111,7 @@ public class ControllerTest {
         Bonitur requested = new Bonitur();
         requested.setBoniturState(Bonitur.BoniturStateEnum.REQUEST_NACHBONITUR_NEEDED);
         new FreyburgController(activity, null, null).setupBottomBox(activity, total, save, requested, true);
-        assertEquals(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS, total.getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS, total.getInputType());
         // the typed total becomes the override, at most 16
         total.setText("21");
         assertEquals("16", total.getText().toString());
