@@ -56,7 +56,7 @@ class BoniturSiteListFragment: Fragment(), KoinComponent {
 
     /**
      * Registered in onCreate and unregistered in onDestroy, so events can arrive while there is no
-     * view; the handler below then calls requireView and would throw.
+     * view; the handler below then skips them and the list is reloaded in onViewCreated.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -133,6 +133,7 @@ class BoniturSiteListFragment: Fragment(), KoinComponent {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun loadSitesFromDb(event: ResponseReceivedEvent) {
+        if (view == null) return
 
         //load sites only in correct context
         if(event.responseHolderType != Const.RESPONSE_HOLDER_TYPE.SITES
