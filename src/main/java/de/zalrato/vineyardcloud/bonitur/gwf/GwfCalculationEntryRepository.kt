@@ -19,9 +19,11 @@ object GwfCalculationEntryRepository: KoinComponent {
         return boxStore.boxFor<GwfCalculationEntry>().let { box ->
             val existingEntry = box.query { equal(GwfCalculationEntry_.mongoId, gwfCalculationEntryDto.id) }.findFirst()
 
-            // When a row with this mongoId already exists it is stored again unchanged; the DTO's
-            // new values are not copied onto it.
-            val entryToSave = existingEntry ?: GwfCalculationEntry(
+            // When a row with this mongoId already exists it is replaced by a row built from the DTO.
+            if (existingEntry != null) {
+                box.remove(existingEntry)
+            }
+            val entryToSave = GwfCalculationEntry(
                 mongoId = gwfCalculationEntryDto.id,
                 year = gwfCalculationEntryDto.year,
                 varietyCode = gwfCalculationEntryDto.varietyCode,
