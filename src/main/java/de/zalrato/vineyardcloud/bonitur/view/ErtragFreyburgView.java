@@ -140,7 +140,7 @@ public class ErtragFreyburgView extends QuestionView {
 
     /**
      * "=N" always gives N. ">N" gives N only when the current score is lower than N. "<N" gives
-     * the current score only when it is greater than N. Otherwise it returns null, meaning the
+     * N only when the current score is greater than N. Otherwise it returns null, meaning the
      * score is not changed. Non-numeric text throws NumberFormatException.
      */
     public Integer evaluateOverrideEffect(String overrideEffect, TextView tvScore) {
@@ -154,7 +154,7 @@ public class ErtragFreyburgView extends QuestionView {
             }
         } else if(overrideEffect.startsWith("<")) {
             if(Integer.parseInt(tvScore.getText().toString()) > Integer.parseInt(overrideEffect.replace("<",""))) {
-                score = Integer.parseInt(tvScore.getText().toString());
+                score = Integer.parseInt(overrideEffect.replace("<",""));
             }
         }
 
