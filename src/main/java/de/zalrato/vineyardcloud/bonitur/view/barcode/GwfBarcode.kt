@@ -11,7 +11,7 @@ object GwfBarcode {
 
     fun getContent(item: Site, app: VCApplication): String {
         // Only a Vineyard counts; a missing site yields just "/".
-        site = SiteHandler.getSites(app).firstOrNull { it.id == item.id } as Vineyard?
+        site = SiteHandler.getSites(app).firstOrNull { it.id == item.id } as? Vineyard
         if (site == null) {
             return "/"
         }
