@@ -343,6 +343,7 @@ public class SurveyFragment extends Fragment {
             stateHandler.getAblehnungClickListener().setCommentInput(commentView.getCommentInput(), commentView.getErrorView());
         } else if (stateHandlerLayout instanceof LauffenerVollernterStateHandler) {
             LauffenerVollernterStateHandler stateHandler = (LauffenerVollernterStateHandler) stateHandlerLayout;
+            stateHandler.getSuitableClickListener().setCommentInput(commentView.getCommentInput(), commentView.getErrorView());
             stateHandler.getNachboniturClickListener().setCommentInput(commentView.getCommentInput(), commentView.getErrorView());
             stateHandler.getAblehnungClickListener().setCommentInput(commentView.getCommentInput(), commentView.getErrorView());
         }

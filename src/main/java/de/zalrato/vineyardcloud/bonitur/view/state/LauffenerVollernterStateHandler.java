@@ -41,13 +41,13 @@ public class LauffenerVollernterStateHandler extends StateHandler {
         CheckBox cbNachbonitur = view.findViewById(R.id.cb_nachbonitur);
         CheckBox cbAblehnung = view.findViewById(R.id.cb_ablehnung);
 
-        // suitableClickListener is created but never attached to cbSuitable here; clicks on that
-        // box reach it only if other code attaches it through the getter.
+        // Each listener is attached to its own box below.
         suitableClickListener = new CheckBoxClickListener(cbNachbonitur, cbAblehnung);
         nachboniturClickListener = new CheckBoxClickListener(cbAblehnung, cbSuitable);
         ablehnungClickListener = new CheckBoxClickListener(cbNachbonitur, cbSuitable);
 
-        // Only two of the three boxes get click listeners in this method.
+        // All three boxes get click listeners in this method.
+        cbSuitable.setOnClickListener(suitableClickListener);
         cbNachbonitur.setOnClickListener(nachboniturClickListener);
         cbAblehnung.setOnClickListener(ablehnungClickListener);
 
