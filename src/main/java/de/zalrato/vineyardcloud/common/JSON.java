@@ -58,9 +58,9 @@ public class JSON {
                 // The map is rebuilt on every element read. Keys are upper-cased so the lookup
                 // below matches "classType" values regardless of case.
                 Map<String, Class> classByDiscriminatorValue = new HashMap<String, Class>();
-                classByDiscriminatorValue.put("VpaAttributes".toUpperCase(), VpaAttributes.class);
-                classByDiscriminatorValue.put("SprayerAttributes".toUpperCase(), SprayerAttributes.class);
-                classByDiscriminatorValue.put("MiscellaneousAttributes".toUpperCase(), MiscellaneousAttributes.class);
+                classByDiscriminatorValue.put("VpaAttributes".toUpperCase(Locale.ROOT), VpaAttributes.class);
+                classByDiscriminatorValue.put("SprayerAttributes".toUpperCase(Locale.ROOT), SprayerAttributes.class);
+                classByDiscriminatorValue.put("MiscellaneousAttributes".toUpperCase(Locale.ROOT), MiscellaneousAttributes.class);
                 return getClassByDiscriminator(
                         classByDiscriminatorValue,
                         getDiscriminatorValue(readElement, "classType")
@@ -71,7 +71,7 @@ public class JSON {
             @Override
             public Class getClassForElement(JsonElement readElement) {
                 Map<String, Class> classByDiscriminatorValue = new HashMap<String, Class>();
-                classByDiscriminatorValue.put("VpaLiveData".toUpperCase(), VpaLiveData.class);
+                classByDiscriminatorValue.put("VpaLiveData".toUpperCase(Locale.ROOT), VpaLiveData.class);
                 return getClassByDiscriminator(
                         classByDiscriminatorValue,
                         getDiscriminatorValue(readElement, "classType")
@@ -82,7 +82,7 @@ public class JSON {
             @Override
             public Class getClassForElement(JsonElement readElement) {
                 Map<String, Class> classByDiscriminatorValue = new HashMap<String, Class>();
-                classByDiscriminatorValue.put("VpaStats".toUpperCase(), VpaStats.class);
+                classByDiscriminatorValue.put("VpaStats".toUpperCase(Locale.ROOT), VpaStats.class);
                 return getClassByDiscriminator(
                         classByDiscriminatorValue,
                         getDiscriminatorValue(readElement, "classType")
@@ -93,10 +93,10 @@ public class JSON {
             @Override
             public Class getClassForElement(JsonElement readElement) {
                 Map<String, Class> classByDiscriminatorValue = new HashMap<String, Class>();
-                classByDiscriminatorValue.put("FertilizationOrderData".toUpperCase(), FertilizationOrderData.class);
-                classByDiscriminatorValue.put("PlantProtectionOrderData".toUpperCase(), PlantProtectionOrderData.class);
-                classByDiscriminatorValue.put("BoniturOrderData".toUpperCase(), BoniturOrderData.class);
-                classByDiscriminatorValue.put("AdditionalOrderData".toUpperCase(), AdditionalOrderData.class);
+                classByDiscriminatorValue.put("FertilizationOrderData".toUpperCase(Locale.ROOT), FertilizationOrderData.class);
+                classByDiscriminatorValue.put("PlantProtectionOrderData".toUpperCase(Locale.ROOT), PlantProtectionOrderData.class);
+                classByDiscriminatorValue.put("BoniturOrderData".toUpperCase(Locale.ROOT), BoniturOrderData.class);
+                classByDiscriminatorValue.put("AdditionalOrderData".toUpperCase(Locale.ROOT), AdditionalOrderData.class);
                 return getClassByDiscriminator(
                         classByDiscriminatorValue,
                         getDiscriminatorValue(readElement, "dataType")
@@ -107,10 +107,10 @@ public class JSON {
             @Override
             public Class getClassForElement(JsonElement readElement) {
                 Map<String, Class> classByDiscriminatorValue = new HashMap<String, Class>();
-                classByDiscriminatorValue.put("IntEffect".toUpperCase(), IntEffect.class);
-                classByDiscriminatorValue.put("DoubleEffect".toUpperCase(), DoubleEffect.class);
-                classByDiscriminatorValue.put("CrossEffect".toUpperCase(), CrossEffect.class);
-                classByDiscriminatorValue.put("GwfEffect".toUpperCase(), GwfEffect.class);
+                classByDiscriminatorValue.put("IntEffect".toUpperCase(Locale.ROOT), IntEffect.class);
+                classByDiscriminatorValue.put("DoubleEffect".toUpperCase(Locale.ROOT), DoubleEffect.class);
+                classByDiscriminatorValue.put("CrossEffect".toUpperCase(Locale.ROOT), CrossEffect.class);
+                classByDiscriminatorValue.put("GwfEffect".toUpperCase(Locale.ROOT), GwfEffect.class);
                 return getClassByDiscriminator(
                         classByDiscriminatorValue,
                         getDiscriminatorValue(readElement, "type")
@@ -121,10 +121,10 @@ public class JSON {
             @Override
             public Class getClassForElement(JsonElement readElement) {
                 Map<String, Class> classByDiscriminatorValue = new HashMap<String, Class>();
-                classByDiscriminatorValue.put("ErtragFreyburgMetaInformation".toUpperCase(), ErtragFreyburgMetaInformation.class);
-                classByDiscriminatorValue.put("LaubwandFreyburgMetaInformation".toUpperCase(), LaubwandFreyburgMetaInformation.class);
-                classByDiscriminatorValue.put("TriebanzahlFreyburgMetaInformation".toUpperCase(), TriebanzahlFreyburgMetaInformation.class);
-                classByDiscriminatorValue.put("MetaInformation".toUpperCase(), MetaInformation.class);
+                classByDiscriminatorValue.put("ErtragFreyburgMetaInformation".toUpperCase(Locale.ROOT), ErtragFreyburgMetaInformation.class);
+                classByDiscriminatorValue.put("LaubwandFreyburgMetaInformation".toUpperCase(Locale.ROOT), LaubwandFreyburgMetaInformation.class);
+                classByDiscriminatorValue.put("TriebanzahlFreyburgMetaInformation".toUpperCase(Locale.ROOT), TriebanzahlFreyburgMetaInformation.class);
+                classByDiscriminatorValue.put("MetaInformation".toUpperCase(Locale.ROOT), MetaInformation.class);
                 return getClassByDiscriminator(
                         classByDiscriminatorValue,
                         getDiscriminatorValue(readElement, "type")
@@ -135,8 +135,8 @@ public class JSON {
             @Override
             public Class getClassForElement(JsonElement readElement) {
                 Map<String, Class> classByDiscriminatorValue = new HashMap<String, Class>();
-                classByDiscriminatorValue.put("GenericQuestion".toUpperCase(), GenericQuestion.class);
-                classByDiscriminatorValue.put("Question".toUpperCase(), Question.class);
+                classByDiscriminatorValue.put("GenericQuestion".toUpperCase(Locale.ROOT), GenericQuestion.class);
+                classByDiscriminatorValue.put("Question".toUpperCase(Locale.ROOT), Question.class);
                 return getClassByDiscriminator(
                         classByDiscriminatorValue,
                         getDiscriminatorValue(readElement, "type")
