@@ -19,9 +19,9 @@ class ChoiceEquipmentAttributeConverter : PropertyConverter<ChoiceEquipmentAttri
         if (databaseValue == null || databaseValue.isBlank()) {
             attribute.value = ""
         } else {
-            // The trailing ";" written on save yields a final empty segment, so data ends with an
-            // extra "". Example: "a;b;" gives value "a" and data ["b", ""].
-            for ((idx, data) in databaseValue.split(";").withIndex()) {
+            // The trailing ";" written on save is removed before splitting, so it yields no extra
+            // segment. Example: "a;b;" gives value "a" and data ["b"].
+            for ((idx, data) in databaseValue.removeSuffix(";").split(";").withIndex()) {
                 if(idx == 0) {
                     attribute.value = data
                 } else {
