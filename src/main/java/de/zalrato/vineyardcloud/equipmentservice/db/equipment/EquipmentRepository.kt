@@ -10,8 +10,7 @@ import org.koin.core.KoinComponent
 import org.koin.core.inject
 
 /**
- * ObjectBox-backed store for equipment. Lookups by uuid are scoped to the current settings user,
- * except deleteByUuid.
+ * ObjectBox-backed store for equipment. Lookups by uuid are scoped to the current settings user.
  */
 object EquipmentRepository: KoinComponent {
 
@@ -27,7 +26,7 @@ object EquipmentRepository: KoinComponent {
     }
 
     /**
-     * toEntity needs typeId set on every stored row, or the !! throws.
+     * Rows without a typeId are returned with no type.
      */
     fun getAll(): List<Equipment> {
         val box = boxStore.boxFor(EquipmentDao::class.java)
@@ -76,8 +75,11 @@ object EquipmentRepository: KoinComponent {
 
         val box = boxStore.boxFor(EquipmentDao::class.java)
 
-        // Matches uuid only, across all users, and removes just the first match.
-        val equipmentDao = box.query().equal(EquipmentDao_.uuid, uuid).build().findFirst()
+        // Matches uuid for the current user and removes just the first match.
+        val equipmentDao = box.query().equal(EquipmentDao_.uuid, uuid)
+            .equal(EquipmentDao_.userId, settingsManager.userId.toLong())
+            .build()
+            .findFirst()
 
         if (equipmentDao != null) {
             box.remove(equipmentDao.id)
@@ -107,9 +109,9 @@ object EquipmentRepository: KoinComponent {
         equipment.inUsage = equipmentDao.inUsage
         equipment.code = equipmentDao.code
         equipment.lastModified = equipmentDao.lastModified
-        // Throws if typeId is null. The type is resolved from the type repository and is null if
+        // Null if typeId is null. The type is resolved from the type repository and is null if
         // that lookup finds nothing.
-        equipment.type = EquipmentTypeRepository.getByUuid(equipmentDao.typeId!!)
+        equipment.type = equipmentDao.typeId?.let { EquipmentTypeRepository.getByUuid(it) }
 
         // Get right equipmentAttribute type by category
         if (equipmentDao.attributes == null) {
