@@ -11,14 +11,13 @@ object EquipmentTypeRepository : KoinComponent {
     private val boxStore: BoxStore = ObjectBox.get()
 
     /**
-     * A row is reused only when both uuid and label match; a changed label inserts a second row
-     * with the same uuid, and a null label throws.
+     * A row is reused when its uuid matches, so a changed label updates that row in place.
      */
     fun saveEquipmentType(equipmentType: EquipmentType): Long {
         val box = boxStore.boxFor(EquipmentTypeDao::class.java)
         var equipmentTypeDao =
             box.query().equal(EquipmentTypeDao_.uuid, equipmentType.uuid.toString())
-                .equal(EquipmentTypeDao_.label, equipmentType.label!!).build().findFirst()
+                .build().findFirst()
         if (equipmentTypeDao == null) {
             equipmentTypeDao = EquipmentTypeDao()
         }
