@@ -294,6 +294,9 @@ public class OrderDetailFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_order_detail, container, false);
         ButterKnife.bind(this, rootView);
+        if (task == null) {
+            return rootView;
+        }
 
         // The description is shown in full: no ellipsis and no line limit.
         tvDescription.setEllipsize(null);
