@@ -94,11 +94,23 @@ public class OrderEquipmentFragment extends Fragment {
 
         activity = getActivity();
 
+        if (savedInstanceState != null && savedInstanceState.containsKey("scanning_position")) {
+            scanningPosition = savedInstanceState.getInt("scanning_position");
+        }
+
         // Without arguments the list stays null and is passed to the model as null.
         if (getArguments() != null) {
             completeEquipments = (ArrayList<Equipment>) getArguments().getSerializable("equipment_list");
         }
         setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (scanningPosition != null) {
+            outState.putInt("scanning_position", scanningPosition);
+        }
     }
 
     @Override
@@ -147,7 +159,7 @@ public class OrderEquipmentFragment extends Fragment {
                     Helper.getLogTag(OrderEquipmentFragment.class, "ScanCode"),
                     String.format("Contents: %s", qrCode));
             // The row is the one that was last saved, so only one scan can be in progress at a
-            // time; after the fragment is recreated it may be null.
+            // time; it is restored after the fragment is recreated.
             presenter.codeScanned(qrCode, scanningPosition);
         } else {
             super.onActivityResult(requestCode, resultCode, data);
