@@ -40,8 +40,8 @@ class VpaRunningOrderFragment : RunningOrderFragment(), VpaRunningOrderView {
     }
 
     /**
-     * Returns at once; the deferred completes only when the user taps a button, so a caller
-     * awaiting it suspends until then.
+     * Returns at once; the deferred completes only when the user taps a button or cancels the
+     * dialog, so a caller awaiting it suspends until then.
      */
     private fun shouldRetry(throwable: Throwable): Deferred<Boolean> {
         val retryDialogValue = CompletableDeferred<Boolean>()
@@ -56,10 +56,11 @@ class VpaRunningOrderFragment : RunningOrderFragment(), VpaRunningOrderView {
                 )
                 .setPositiveButton(android.R.string.ok) { it, _ ->
                     it.dismiss()
-                    // Dismissing the dialog another way (back or outside tap) completes neither
-                    // branch, leaving the deferred pending.
+                    // Cancelling the dialog another way (back or outside tap) is handled by the
+                    // cancel listener, which completes the deferred with false.
                     retryDialogValue.complete(true)
                 }
+                .setOnCancelListener { retryDialogValue.complete(false) }
                 .setNegativeButton(android.R.string.cancel) { it, _ ->
                     it.dismiss()
                     retryDialogValue.complete(false)
