@@ -400,9 +400,10 @@ public class SurveyFragment extends Fragment {
 
             // Camera intent runs through onActivityResult but the user can quit the view without taking a photo
             // This is to check if the file is null and nothing is on it the files and the Bitmap are getting deleted, so the Image can't be saved anywhere
-            if (files.get(files.size() - 1).length() <= 0) {
-                imageURIs.remove(imageURIs.size() - 1);
-                files.remove(files.size() - 1);
+            final int imageKey = Collections.max(files.keySet());
+            if (files.get(imageKey).length() <= 0) {
+                imageURIs.remove(imageKey);
+                files.remove(imageKey);
                 boniturStateOwnerLazy.getValue().setFiles(this.files);
                 return;
             }
@@ -414,13 +415,13 @@ public class SurveyFragment extends Fragment {
             // here comes the view with the small pic in the fileLayout
             View thumbnail = inflater.inflate(R.layout.question_files_image_thumb_icon, llFiles, false);
             imageView = thumbnail.findViewById(R.id.image_view_thumb);
-            imageView.setImageURI(imageURIs.get(imageURIs.size() - 1));
+            imageView.setImageURI(imageURIs.get(imageKey));
 
             // If the user clicks on the layout where the thumbnail is it goes inside the ImageDialogFragment (Bigger Image)
             imageView.setOnClickListener(imageView2 -> {
 
                 // Here we get the path of the image so we can pull it out of the local storage
-                String imagePath = files.get(files.size() - 1).getPath();
+                String imagePath = files.get(imageKey).getPath();
                 // Getting the fragment manager so we can start a new fragment
                 FragmentManager fm = activity.getSupportFragmentManager();
                 // ImageDialogFragment overlays the whole screen
@@ -436,14 +437,14 @@ public class SurveyFragment extends Fragment {
             ibtnRemoveFile.setImageResource(R.drawable.ic_delete_forever_black_24dp);
             ibtnRemoveFile.setOnClickListener(button -> {
                 // The two id's should have the same key
-                imageURIs.remove(imageURIs.size() - 1);
-                files.remove(files.size() - 1);
+                imageURIs.remove(imageKey);
+                files.remove(imageKey);
                 boniturStateOwnerLazy.getValue().setFiles(this.files);
                 llFiles.removeView(thumbnail);
             });
 
             // tag the thumbnail with its image file
-            thumbnail.setTag(files.get(files.size() - 1));
+            thumbnail.setTag(files.get(imageKey));
 
             llFiles.addView(thumbnail);
         }
@@ -533,7 +534,7 @@ public class SurveyFragment extends Fragment {
 
 
                 // image uri and file share the same key
-                int imageMapCount = imageURIs.size();
+                int imageMapCount = imageURIs.isEmpty() ? 0 : Collections.max(imageURIs.keySet()) + 1;
                 imageURIs.put(imageMapCount, photoURI);
 
                 files.put(imageMapCount, photoFile);
