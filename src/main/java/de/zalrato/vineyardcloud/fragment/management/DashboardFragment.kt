@@ -60,14 +60,8 @@ class DashboardFragment : Fragment(), DashboardAdapter.ShowWorkerListener, OnMap
         DashboardAdapter(app, this)
     }
 
-    /**
-     * The lazy value reads mMap on first use, so the repository only gets a map when it is first
-     * touched after initMap has assigned mMap; touching it earlier would build it with a null map
-     * for the whole fragment lifetime.
-     */
-    private val mapRepository: MapRepository by lazy {
-        MapRepository(requireContext(), mMap)
-    }
+    /** Built by initMap for each map it gets, so a recreated view never draws on the old map. */
+    private lateinit var mapRepository: MapRepository
 
     private var mMap: GoogleMap? = null
     private var mapFragment: SupportMapFragment? = null
@@ -90,8 +84,8 @@ class DashboardFragment : Fragment(), DashboardAdapter.ShowWorkerListener, OnMap
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Only requests a map once per fragment instance; after the view is recreated mMap is kept
-        // and getMapAsync is not called again.
+        // Requests a map when none is held; onDestroyView drops the old map so a recreated view
+        // gets its own getMapAsync call.
         if (mMap == null) {
             mapFragment = childFragmentManager.findFragmentById(R.id.f_dashboard_map) as SupportMapFragment?
             mapFragment?.getMapAsync(this)
@@ -129,6 +123,8 @@ class DashboardFragment : Fragment(), DashboardAdapter.ShowWorkerListener, OnMap
 
     override fun onDestroyView() {
         super.onDestroyView()
+        mMap = null
+        isMapLoaded = false
         (activity as ActivityHolderActivity).findViewById<ProgressBar>(R.id.loading_animation).visibility = View.GONE
     }
 
@@ -158,6 +154,7 @@ class DashboardFragment : Fragment(), DashboardAdapter.ShowWorkerListener, OnMap
         this.mMap = mMap
         canAccessLocation = hasAccess
         isMapLoaded = true
+        mapRepository = MapRepository(requireContext(), mMap)
 
         val configArray = ArrayList<Const.MAP_CONFIG>()
         configArray.add(Const.MAP_CONFIG.WORKER)
@@ -242,8 +239,9 @@ class DashboardFragment : Fragment(), DashboardAdapter.ShowWorkerListener, OnMap
 
         if (event.responseHolderType == Const.RESPONSE_HOLDER_TYPE.USER_COORDINATES) {
             val response = event.response
-            // An empty body ends handling without zooming or resetting the builder.
-            if (response.body() == null) return
+            // An empty body, or an answer before this view's map is ready, ends handling without
+            // zooming or resetting the builder.
+            if (response.body() == null || !isMapLoaded) return
 
             val result = response.body() as UserCoordinatesResult
 
@@ -296,6 +294,7 @@ class DashboardFragment : Fragment(), DashboardAdapter.ShowWorkerListener, OnMap
      * worker markers are added after the sites below are drawn and after this first zoom.
      */
     override fun showOrder(order: Order) {
+        if (!isMapLoaded) return
         if (order.assignedUserIds.isNotEmpty()) {
             val jobTitle = getString(R.string.queue_title_get_user_coordinates_x, order.label)
             jobManager.addJobInBackground(
