@@ -213,14 +213,14 @@ class ManagementUnitListFragment : Fragment() {
             // units were never fetched (no last-updated time). An empty list after a fetch is a
             // real empty result and is shown as is.
             if (items.isEmpty() && app.getLastUpdated(Const.RESPONSE_HOLDER_TYPE.MANAGEMENT_UNIT) == null) {
-                val pullToRefresh = requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_site_refresh_layout)
+                val pullToRefresh = view?.findViewById<SwipeRefreshLayout>(R.id.swipe_site_refresh_layout)
                 if (pullToRefresh != null) {
                     pullToRefresh.isRefreshing = true
                 }
                 app.jobManager.addJobInBackground(GetManagementUnitsJob(getString(R.string.receiving_management_units)))
             } else {
                 managementUnitAdapter.setItems(items)
-                val pullToRefresh = requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_site_refresh_layout)
+                val pullToRefresh = view?.findViewById<SwipeRefreshLayout>(R.id.swipe_site_refresh_layout)
                 if (pullToRefresh != null) {
                     pullToRefresh.isRefreshing = false
                 }
@@ -228,7 +228,7 @@ class ManagementUnitListFragment : Fragment() {
             // The response is null only for the local call from onViewCreated. A non-null response
             // means the job finished, so the pull-to-refresh spinner on this screen is stopped.
             if (event.response != null) {
-                val pullToRefresh = requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_management_unit_refresh_layout)
+                val pullToRefresh = view?.findViewById<SwipeRefreshLayout>(R.id.swipe_management_unit_refresh_layout)
                 if (pullToRefresh != null) {
                     pullToRefresh.isRefreshing = false
                 }
