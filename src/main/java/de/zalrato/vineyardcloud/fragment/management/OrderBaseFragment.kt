@@ -94,6 +94,7 @@ class OrderBaseFragment : Fragment() {
         }
 
         val orderTypes = CustomerDataHolder.getOrderTypesList().sortedWith(compareBy({it.groupPosition}, {it.position}))
+            .filter { order.id != null || app.settingsManager.userInfo.hasPermission(it.permissionCreate) }
         var selection = 0
         val labels: MutableList<String> = ArrayList()
         labels.add(getString(R.string.please_choose))
@@ -134,9 +135,9 @@ class OrderBaseFragment : Fragment() {
                     preferedLabel = order.label
                 }
                 editText.setText(preferedLabel)
-                // Extra order data is created only when none exists yet, so data already entered
-                // on the parent is kept when the selection fires again.
-                if (OrderRepository.orderIsPlantProtection(app, order) && ordersFragment.additionalOrderData == null) {
+                // Extra order data is created only when none of the matching kind exists yet, so data
+                // already entered on the parent is kept when the selection fires again.
+                if (OrderRepository.orderIsPlantProtection(app, order) && ordersFragment.additionalOrderData !is PlantProtectionOrderData) {
                     val additionalOrderData = PlantProtectionOrderData()
                     additionalOrderData.dataType = "PlantProtectionOrderData"
                     additionalOrderData.orderId = order.id
@@ -147,7 +148,7 @@ class OrderBaseFragment : Fragment() {
                     // appear.
                     ordersFragment.initTabs()
                 }
-                if (OrderRepository.orderIsFertilization(app, order) && ordersFragment.additionalOrderData == null) {
+                if (OrderRepository.orderIsFertilization(app, order) && ordersFragment.additionalOrderData !is FertilizationOrderData) {
                     val additionalOrderData = FertilizationOrderData()
                     additionalOrderData.dataType = "FertilizationOrderData"
                     additionalOrderData.orderId = order.id
