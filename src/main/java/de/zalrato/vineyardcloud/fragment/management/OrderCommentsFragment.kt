@@ -51,7 +51,7 @@ class OrderCommentsFragment : Fragment() {
         }
 
         // Registered in onCreate and unregistered in onDestroy, so events can arrive while no view
-        // exists, and view!! below would then throw.
+        // exists; such events are skipped below.
         EventBus.getDefault().register(this)
     }
 
@@ -78,6 +78,7 @@ class OrderCommentsFragment : Fragment() {
         // Every ResponseReceivedEvent reaches this subscriber, so events of other holder types are
         // dropped here before any database read.
         if (event.responseHolderType != Const.RESPONSE_HOLDER_TYPE.ORDER_COMMENT) return
+        if (view == null) return
 
         val responseHolder = LocalFactory.getInstance().getResponseHolder(app.settingsManager.userId, Const.RESPONSE_HOLDER_TYPE.ORDER_COMMENT, order.id)
         val orderComments = BaseConverter.responseHolderOrderCommentListToOrderCommentList(responseHolder) as ArrayList
