@@ -49,7 +49,7 @@ class OrderFertilizationArticlesFragment : Fragment() {
         super.onCreate(savedInstanceState)
 
         // Registered before the view exists and kept until onDestroy, so an ORDER_DATA event
-        // outside the view lifetime reaches view!! with no view.
+        // outside the view lifetime is skipped; onViewCreated reloads the data.
         EventBus.getDefault().register(this)
 
         arguments?.let { args ->
@@ -82,6 +82,7 @@ class OrderFertilizationArticlesFragment : Fragment() {
     fun loadDataFromDb(event: ResponseReceivedEvent) {
         // Only ORDER_DATA events trigger a reload; the event's other fields are ignored.
         if (event.responseHolderType != Const.RESPONSE_HOLDER_TYPE.ORDER_DATA) return
+        if (view == null) return
 
         loadFertilizationArticleOrderDataFromDb()
     }
