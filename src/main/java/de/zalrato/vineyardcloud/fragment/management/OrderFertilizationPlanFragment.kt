@@ -152,9 +152,9 @@ class OrderFertilizationPlanFragment : Fragment(), KoinComponent {
                         val progressBar =
                             activityHolderActivity?.findViewById<ProgressBar>(R.id.loading_animation)
                         progressBar?.visibility = View.GONE
-                        // requireView throws if the view has already been destroyed when the
+                        // The warning is skipped if the view has already been destroyed when the
                         // callback arrives.
-                        requireView().findViewById<View>(R.id.offline_warning).visibility =
+                        view?.findViewById<View>(R.id.offline_warning)?.visibility =
                             View.VISIBLE
                     }
 
@@ -174,12 +174,12 @@ class OrderFertilizationPlanFragment : Fragment(), KoinComponent {
                             val actualArea = OrderRepository.calculateNetArea(filterSites)
                             initialN = getIngredientPerHa(actualArea, 2)
                             initialP2O5 = getIngredientPerHa(actualArea, 1)
-                            requireView().findViewById<RecyclerView>(R.id.rv_fertilization_plan)
+                            view?.findViewById<RecyclerView>(R.id.rv_fertilization_plan)
                                 ?.layoutManager = LinearLayoutManager(context)
                             // The initial N and P2O5 values are passed twice, once as the starting
                             // values and once as the current ones, which setThisN and setThisP2O5
                             // later replace.
-                            requireView().findViewById<RecyclerView>(R.id.rv_fertilization_plan)?.adapter =
+                            view?.findViewById<RecyclerView>(R.id.rv_fertilization_plan)?.adapter =
                                 OrderFertilizationPlanAdapter(
                                     app,
                                     filterSites,
