@@ -142,7 +142,7 @@ class OrderListFragment : Fragment() {
                         val permissionList = app.settingsManager.userInfo.permissionList
 
                         // Must have permission to delete an order
-                        if (!permissionList.contains(orderType.permissionDelete)) {
+                        if (!permissionList.contains(orderType!!.permissionDelete)) {
                             Toast.makeText(this@OrderListFragment.context, R.string.missing_permission, Toast.LENGTH_LONG).show()
 
                             // The swiped row was not removed, so redrawing it moves it back into
