@@ -215,6 +215,7 @@ class OrderMapFragment : Fragment(), OnMapReadyCallback {
         // The builder lives for the whole fragment, so each location result widens the bounds
         // already collected rather than replacing them.
         fusedLocationClient.lastLocation.addOnSuccessListener { location ->
+            if (location == null) return@addOnSuccessListener
             builder.include(LatLng(location.latitude, location.longitude))
             // newLatLngBounds fails if the map has not been laid out yet. The exception is
             // dropped, so the camera simply stays where it is.
