@@ -151,14 +151,7 @@ class OrderPlantProtection2Fragment : Fragment() {
                     }
 
                     2 -> {
-                        if (plantRepo.hasHerbicide()) {
-                            Toast.makeText(context, getString(R.string.calculation_method_not_available_with_herbicides), Toast.LENGTH_SHORT).show()
-                            // As with the calculation method, this re-selection fires the listener
-                            // with position 1 and stores GROSS.
-                            requireView().findViewById<Spinner>(R.id.sp_area_method).setSelection(1)
-                        } else {
-                            additionalOrderData.areaMethod = PlantProtectionOrderData.AreaMethodEnum.NET
-                        }
+                        additionalOrderData.areaMethod = PlantProtectionOrderData.AreaMethodEnum.NET
                     }
                 }
 
