@@ -45,8 +45,8 @@ class OrderPlantProtectionFragment: Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registering in onCreate and unregistering in onDestroy keeps events arriving while the
-        // view is gone; loadDataFromDb calls requireView(), which throws if an event comes in
-        // between onDestroyView and onDestroy.
+        // view is gone; loadDataFromDb ignores events that come in between onDestroyView and
+        // onDestroy.
         EventBus.getDefault().register(this)
 
         // Without the "arg_order" argument, order stays uninitialized and any later read of it
@@ -89,6 +89,8 @@ class OrderPlantProtectionFragment: Fragment() {
         // Every ResponseReceivedEvent on the bus reaches this method; only ORDER_DATA events
         // rebuild the list.
         if (event.responseHolderType != Const.RESPONSE_HOLDER_TYPE.ORDER_DATA)
+            return
+        if (view == null)
             return
 
         // A new adapter is built on each event, so the list is reloaded in full from
