@@ -102,7 +102,7 @@ class OrderSitesFragment : Fragment() {
 
 
         // Setup temp site fragment
-        fragmentManager?.beginTransaction()?.add(R.id.map_fragment_container, OrderTempSiteFragment.newInstance(tempSite?.id))?.commit()
+        parentFragmentManager.beginTransaction().replace(R.id.map_fragment_container, OrderTempSiteFragment.newInstance(tempSite?.id)).commit()
 
 
         //Setup spinner
@@ -119,7 +119,7 @@ class OrderSitesFragment : Fragment() {
             // from index 0 of the site_sorter array, whose position is passed straight to sortBy.
             requireView().findViewById<Spinner>(R.id.sp_order_site_sort).setSelection(0, false)
             requireView().findViewById<Spinner>(R.id.sp_order_site_sort).onItemSelectedListener = object: AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(parentView: AdapterView<*>, selectedItemView: View, position: Int, id: Long) {
+                override fun onItemSelected(parentView: AdapterView<*>, selectedItemView: View?, position: Int, id: Long) {
                     orderSitesAdapter.sortBy(position)
                 }
 
