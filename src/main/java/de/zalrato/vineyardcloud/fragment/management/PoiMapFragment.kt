@@ -93,7 +93,8 @@ class PoiMapFragment : Fragment(), OnMapReadyCallback {
         requireView().findViewById<Button>(R.id.btn_use_my_position).setOnClickListener {
             fusedLocationClient.lastLocation.addOnSuccessListener { location: Location? ->
                 // no last known location is available, e.g. when location services are off
-                if (location != null) {
+                // the marker can only be placed once the map is ready
+                if (location != null && ::mapRepository.isInitialized) {
                     setItemMarker(LatLng(location.latitude, location.longitude))
                 }
             }
