@@ -71,9 +71,9 @@ class PoiSiteFragment : Fragment() {
         // not trigger a sort on its own.
         requireView().findViewById<Spinner>(R.id.sp_poi_site_sort).setSelection(0, false)
         requireView().findViewById<Spinner>(R.id.sp_poi_site_sort).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            // Parameters are non-null here, unlike the list fragment; a callback with a null view
-            // would throw before sortBy runs.
-            override fun onItemSelected(parent: AdapterView<*>, view: View, pos: Int, id: Long) {
+            // The view is nullable here, as a callback may arrive without a row view, e.g. after
+            // state restore.
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, pos: Int, id: Long) {
                 poiSitesAdapter.sortBy(pos)
             }
 
