@@ -154,10 +154,9 @@ class SiteBaseFragment : Fragment() {
         bruttoArea = BigDecimal.ZERO
         site.plots.forEach { plot ->
             if (plot.area != null) {
-                // setScale(4) has no rounding mode, so an area with more than four decimals throws
-                // ArithmeticException. For example, 0.1234 + 0.5 gives 0.6234. From the text
-                // watcher the exception is caught and shown as a field error.
-                bruttoArea = bruttoArea.add(plot.area).setScale(4)
+                // setScale(4) rounds HALF_UP, so an area with more than four decimals is rounded
+                // to four places. For example, 0.1234 + 0.5 gives 0.6234.
+                bruttoArea = bruttoArea.add(plot.area).setScale(4, RoundingMode.HALF_UP)
             }
         }
         return bruttoArea
@@ -313,6 +312,7 @@ class SiteBaseFragment : Fragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun loadDataFromDb(event: ResponseReceivedEvent) {
+        if (view == null) return
         when (event.responseHolderType) {
             Const.RESPONSE_HOLDER_TYPE.MANAGEMENT_UNIT -> {
                 val managementUnitList = CustomerDataHolder.managementUnitList
