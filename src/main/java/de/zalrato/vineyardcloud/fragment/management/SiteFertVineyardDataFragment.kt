@@ -406,12 +406,11 @@ class SiteFertVineyardDataFragment : Fragment() {
         if (site.id != null) {
             val fertVineyardDataList = CustomerDataHolder.getFertVineyardDataList(site.id)
             // Keeps the other stored periods (not the edited one's own stored copy) that it
-            // overlaps, counting a match when either the end or the start of this item falls
-            // strictly between another period's start and end. Equal boundaries do not count, so a
+            // overlaps, counting a match when this item starts before another period ends and
+            // ends after that period starts. Equal boundaries do not count, so a
             // period may begin on the day another ends.
             fertVineyardDataList.filter {
-                it.id != item.id && ((item.periodEnd.before(it.periodEnd) && item.periodEnd.after(it.periodStart)) ||
-                        (item.periodStart.before(it.periodEnd) && item.periodStart.after(it.periodStart)))
+                it.id != item.id && item.periodStart.before(it.periodEnd) && item.periodEnd.after(it.periodStart)
             }.let {
                 if (it.isNotEmpty()) {
                     requireView().findViewById<ScrollView>(R.id.sv_fert_vineyard_data).scrollTo(
