@@ -169,7 +169,7 @@ class SiteFragment : Fragment() {
             hasError = true
         }
         // Every plot without an area sets the same single error on the plot field.
-        for (plot in site?.plots!!) {
+        for (plot in site?.plots.orEmpty()) {
             if (plot.area == null) {
                 view!!.findViewById<ViewPager>(R.id.vp_tabs_site).currentItem = 1
                 view!!.findViewById<TextInputLayout>(R.id.til_site_plot).error = getString(R.string.enter_area)
