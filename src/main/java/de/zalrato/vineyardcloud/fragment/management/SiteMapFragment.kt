@@ -114,6 +114,11 @@ class SiteMapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerDragLi
         super.onDestroy()
     }
 
+    override fun onDestroyView() {
+        googleMap = null
+        super.onDestroyView()
+    }
+
     override fun onMarkerDragEnd(marker: Marker?) {
         // Re-inserts the point at the index saved on drag start, keeping the outline order that
         // the polyline and polygon follow, and stores the new position under the same marker key
@@ -167,8 +172,8 @@ class SiteMapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerDragLi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The map is only requested once per fragment instance; a recreated view keeps the
-        // existing googleMap.
+        // The map is requested whenever no googleMap is set; it is cleared when the view is
+        // destroyed, so a recreated view requests it again.
         if (googleMap == null) {
             mapFragment = childFragmentManager.findFragmentById(R.id.f_map_temp_site) as SupportMapFragment?
             mapFragment?.getMapAsync(this)
@@ -187,6 +192,7 @@ class SiteMapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerDragLi
             allowModification = true
             latLngList.clear()
             polygon?.remove()
+            polygon = null
             polyline?.remove()
 
             markerList.forEach { it.remove() }
@@ -376,6 +382,7 @@ class SiteMapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerDragLi
             polygonOptions.strokeColor(ContextCompat.getColor(requireContext(), R.color.map_parcel_background))
             polygonOptions.strokeWidth(7f)
             polygonOptions.fillColor(ContextCompat.getColor(requireContext(), R.color.map_parcel_background))
+            polygon?.remove()
             polygon = googleMap?.addPolygon(polygonOptions)
             // The tag lets the polygon click listener find the site; polygons without a tag are
             // ignored there.
