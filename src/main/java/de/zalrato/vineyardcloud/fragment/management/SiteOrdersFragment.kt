@@ -43,8 +43,8 @@ class SiteOrdersFragment : Fragment() {
 
     private val siteOrdersAdapter: SiteOrdersAdapter by lazy { SiteOrdersAdapter(context!!) }
     /**
-     * Built once on first access from the cached ORDER response holder of the current user, then
-     * filtered in place by loadFromDb.
+     * Built on first access from the cached ORDER response holder of the current user, then
+     * refilled from that cache and filtered in place by loadFromDb.
      */
     private val siteOrderList: ArrayList<Order> by lazy {
 
@@ -137,6 +137,12 @@ class SiteOrdersFragment : Fragment() {
         if (event.response == null && siteOrderList.isEmpty()) {
             swipe_site_orders_refresh_layout.isRefreshing = true
         } else {
+            // A received response is re-read from the cache before filtering.
+            if (event.response != null) {
+                val responseHolder = LocalFactory.getInstance().getResponseHolder(app.settingsManager.userId, Const.RESPONSE_HOLDER_TYPE.ORDER, null)
+                siteOrderList.clear()
+                siteOrderList.addAll(BaseConverter.responseHolderOrderListToOrdererList(responseHolder) as ArrayList<Order>)
+            }
             // Without a site id the list is left unfiltered and the adapter is not updated.
             if (site.id != null) {
                 // keep only the orders that belong to this site
