@@ -78,14 +78,14 @@ public class CommentsFragment extends Fragment {
     }
 
     /**
-     * This hook can fire before onCreateView has run, when commentsAdapter is still null and
-     * updateComments would throw.
+     * This hook can fire before onCreateView has run, when commentsAdapter is still null; the
+     * reload is then skipped, as onCreateView loads the comments itself.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        if (isVisibleToUser) {
+        if (isVisibleToUser && commentsAdapter != null) {
             // Reloads from local storage each time the page becomes visible, so comments added
             // while it was hidden appear.
             commentsAdapter.updateComments(localFactoryLazy.getValue().getComments(null, taskExtended.getTask().getId(),
