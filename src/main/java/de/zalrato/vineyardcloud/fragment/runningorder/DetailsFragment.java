@@ -339,9 +339,9 @@ public class DetailsFragment extends Fragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_reload) {
             taskListFetcherLazy.getValue().fetchTaskList((response) -> {
-                // requireContext() throws if the reply arrives after the fragment has been
-                // detached.
-                jobManagerLazy.getValue().addJobInBackground(new PersistTaskListJob(response, requireContext().getString(R.string.queue_title_receiving_task_list)));
+                // The application context is used, as the reply may arrive after the fragment has
+                // been detached.
+                jobManagerLazy.getValue().addJobInBackground(new PersistTaskListJob(response, application.getString(R.string.queue_title_receiving_task_list)));
                 return Unit.INSTANCE;
             });
             return true;
