@@ -16,9 +16,9 @@ import okhttp3.RequestBody
 import org.greenrobot.eventbus.EventBus
 
 /**
- * singleInstanceBy with the order id keeps at most one queued upload per order.
+ * singleInstanceBy with the order id and file path keeps at most one queued upload per file of an order.
  */
-class AddFileJob(title: String, private val filePath: String, val orderId:Int): BaseJob(Params(1).requireNetwork().singleInstanceBy(Const.RESPONSE_HOLDER_TYPE.FILE_ADD.name + " " + orderId).persist()
+class AddFileJob(title: String, private val filePath: String, val orderId:Int): BaseJob(Params(1).requireNetwork().singleInstanceBy(Const.RESPONSE_HOLDER_TYPE.FILE_ADD.name + " " + orderId + " " + filePath).persist()
         .addTags(Const.RESPONSE_HOLDER_TYPE.FILE_ADD.name + " " + orderId), title, Const.RESPONSE_HOLDER_TYPE.FILE_ADD) {
 
     /**
