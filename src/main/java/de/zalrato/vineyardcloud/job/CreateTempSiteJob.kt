@@ -19,8 +19,8 @@ import org.koin.core.KoinComponent
 
 /**
  * Creates a temporary site if none is given, stores its outline locally and on the server, then
- * queues PostOrderJob. Not persisted, and the single-instance key has no id, so only one such job
- * exists at a time.
+ * queues PostOrderJob. Not persisted, and the single-instance key is the order id, or for a new order
+ * without one, the order object's identity, so only one such job exists per order at a time.
  */
 class CreateTempSiteJob(
         title: String,
@@ -29,7 +29,7 @@ class CreateTempSiteJob(
         private var tempSiteId: Int?,
         private val imageUriList: ArrayList<String>,
         private val additionalOrderData: AdditionalOrderData?) : BaseJob(Params(1).requireNetwork()
-        .singleInstanceBy(Const.RESPONSE_HOLDER_TYPE.TEMP_SITE.name + " ")
+        .singleInstanceBy(Const.RESPONSE_HOLDER_TYPE.TEMP_SITE.name + " " + (order.id ?: System.identityHashCode(order)))
         .addTags(Const.RESPONSE_HOLDER_TYPE.TEMP_SITE.name + " "), title, Const.RESPONSE_HOLDER_TYPE.TEMP_SITE), KoinComponent {
 
     private inline fun <T : Any> resolve(lazy: Lazy<T>) = lazy.value
