@@ -8,12 +8,12 @@ import de.zalrato.vineyardcloud.restclient.api.OrdersApi
 import org.greenrobot.eventbus.EventBus
 
 /**
- * The single-instance key uses only orderId, so two deletes of different files for the same order
- * share one key.
+ * The single-instance key uses orderId and fileName, so deletes of different files for the same order
+ * do not share one key.
  */
 class DeleteFileJob(title: String, private val fileName: String, val orderId: Int) : BaseJob(Params(1)
         .requireNetwork()
-        .singleInstanceBy(Const.RESPONSE_HOLDER_TYPE.FILE_DELETE.name + " " + orderId)
+        .singleInstanceBy(Const.RESPONSE_HOLDER_TYPE.FILE_DELETE.name + " " + orderId + " " + fileName)
         .persist()
         .addTags(Const.RESPONSE_HOLDER_TYPE.FILE_DELETE.name + " " + orderId), title, Const.RESPONSE_HOLDER_TYPE.FILE_DELETE) {
 
