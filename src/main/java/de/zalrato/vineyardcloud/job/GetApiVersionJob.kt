@@ -9,8 +9,8 @@ import org.greenrobot.eventbus.EventBus
 import kotlin.math.min
 
 /**
- * Minimum app version check. It reuses the ORDER_COMMENT key, so it shares single-instance and tag
- * handling with jobs of that type.
+ * Minimum app version check. It reuses the ORDER_COMMENT name as its single-instance key and tag, so
+ * it shares tag handling with jobs of that type; their keys also hold the order id.
  */
 class GetApiVersionJob(title: String) : BaseJob(
     Params(1).requireNetwork().singleInstanceBy(Const.RESPONSE_HOLDER_TYPE.ORDER_COMMENT.name).persist()

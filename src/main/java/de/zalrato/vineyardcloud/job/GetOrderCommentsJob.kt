@@ -10,10 +10,10 @@ import de.zalrato.vineyardcloud.restclient.api.CommentsApi
 import org.greenrobot.eventbus.EventBus
 
 /**
- * Keyed only by type, so comments for another order are deduplicated against one already queued.
+ * Keyed by type and order, so only comments for the same order are deduplicated against one already queued.
  */
 class GetOrderCommentsJob(title: String, val orderId: Int) : BaseJob(
-    Params(1).requireNetwork().singleInstanceBy(ORDER_COMMENT.name).persist().addTags(ORDER_COMMENT.name),
+    Params(1).requireNetwork().singleInstanceBy(ORDER_COMMENT.name + orderId).persist().addTags(ORDER_COMMENT.name),
     title,
     ORDER_COMMENT
 ) {
