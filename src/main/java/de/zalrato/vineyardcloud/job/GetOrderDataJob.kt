@@ -12,7 +12,7 @@ import java.util.Date
 import org.greenrobot.eventbus.EventBus
 
 class GetOrderDataJob(title: String, val orderId: Int) : BaseJob(
-    Params(1).requireNetwork().singleInstanceBy(ORDER_DATA.name).persist().addTags(ORDER_DATA.name),
+    Params(1).requireNetwork().singleInstanceBy("${ORDER_DATA.name}_$orderId").persist().addTags(ORDER_DATA.name),
     title,
     ORDER_DATA) {
 
