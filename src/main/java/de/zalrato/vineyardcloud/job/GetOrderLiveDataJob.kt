@@ -10,10 +10,10 @@ import de.zalrato.vineyardcloud.restclient.api.OrderLiveDataApi
 import org.greenrobot.eventbus.EventBus
 
 /**
- * Keyed only by type, so live data requests for different orders share one single-instance slot.
+ * Keyed by type and order, so live data requests for different orders get their own single-instance slot.
  */
 class GetOrderLiveDataJob(title: String, val orderId: Int) : BaseJob(
-    Params(1).requireNetwork().singleInstanceBy(ORDER_LIVE_DATA.name).persist()
+    Params(1).requireNetwork().singleInstanceBy("${ORDER_LIVE_DATA.name}_$orderId").persist()
         .addTags(ORDER_LIVE_DATA.name), title, ORDER_LIVE_DATA) {
     /**
      * Data is only forwarded to subscribers and never stored, so every reader has to listen for
