@@ -10,7 +10,7 @@ import de.zalrato.vineyardcloud.restclient.api.PointOfInterestApi
 import org.greenrobot.eventbus.EventBus
 
 class GetOrderPoisJob(title: String, val orderId: Int) : BaseJob(
-    Params(1).requireNetwork().singleInstanceBy(ORDER_POI.name).persist().addTags(ORDER_POI.name),
+    Params(1).requireNetwork().singleInstanceBy("${ORDER_POI.name}_$orderId").persist().addTags(ORDER_POI.name),
     title,
     ORDER_POI
 ) {
