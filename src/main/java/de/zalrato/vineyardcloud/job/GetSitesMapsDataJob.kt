@@ -64,10 +64,12 @@ class GetSitesMapsDataJob(
             false,
             last.lastSynchronized
         ).execute()
-        // The timestamp is taken after the request returns and saved even when the response fails,
-        // so a failed call still advances the next delta start.
-        last.lastSynchronized = Date()
-        lssBox.put(last)
+        // The timestamp is taken after the request returns and saved only when the response succeeds,
+        // so a failed call keeps the previous delta start.
+        if (response.isSuccessful) {
+            last.lastSynchronized = Date()
+            lssBox.put(last)
+        }
         if (response.isSuccessful) {
             if (response.body()?.isNotEmpty() == true) {
                 // Existing records are cleared only when the body has entries; an empty delta
