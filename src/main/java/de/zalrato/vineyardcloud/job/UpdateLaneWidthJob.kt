@@ -10,8 +10,8 @@ import de.zalrato.vineyardcloud.restclient.model.Vineyard
 import org.greenrobot.eventbus.EventBus
 
 /**
- * Persisted, network-bound job; singleInstanceBy the LANE_WIDTH name keeps at most one queued
- * lane-width update, so a newer request replaces a waiting one.
+ * Persisted, network-bound job; singleInstanceBy the LANE_WIDTH name and site id keeps at most one
+ * queued lane-width update per site, so a newer request replaces a waiting one.
  */
 class UpdateLaneWidthJob(
         title: String,
@@ -19,7 +19,7 @@ class UpdateLaneWidthJob(
         val vineyard: Vineyard
 ) : BaseJob(
         Params(1).requireNetwork()
-                .singleInstanceBy(Const.RESPONSE_HOLDER_TYPE.LANE_WIDTH.name)
+                .singleInstanceBy(Const.RESPONSE_HOLDER_TYPE.LANE_WIDTH.name + "_" + siteId)
                 .persist()
                 .addTags(Const.RESPONSE_HOLDER_TYPE.LANE_WIDTH.name),
         title,
