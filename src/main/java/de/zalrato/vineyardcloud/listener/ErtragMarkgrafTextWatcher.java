@@ -79,11 +79,15 @@ public class ErtragMarkgrafTextWatcher implements TextWatcher {
                 return;
             }
 
-            String value = s.toString();
+            String value = s.toString().replace(',', '.');
             DoubleEffect doubleEffect = new DoubleEffect();
-            // Parsed before the comma is replaced, so text such as "1,5" throws here instead of
-            // reaching the replace below.
-            doubleEffect.setValue(Double.parseDouble(value));
+            // Parsed after the comma is replaced, so text such as "1,5" is accepted; incomplete
+            // text such as a lone sign or dot is skipped.
+            try {
+                doubleEffect.setValue(Double.parseDouble(value));
+            } catch (NumberFormatException e) {
+                return;
+            }
             // No question score view is passed, so only the total score is updated.
             aggregation.calculateTotalScore(doubleEffect, null, totalScore);
 
