@@ -72,11 +72,18 @@ public class ErtragTextWatcher implements TextWatcher {
         }
 
         //This is important, so only valid input is parsed and send
-        if (Double.parseDouble(sText)-1 < 0) {
+        double parsed;
+        try {
+            parsed = Double.parseDouble(sText.replace(',', '.'));
+        } catch (NumberFormatException e) {
+            validInput = false;
+            return;
+        }
+        if (parsed-1 < 0) {
             textInputLayout.setError("Die Ertragsschätzung darf nicht weniger als 1 betragen!");
             centerErrorMessage();
             validInput = false;
-        } else if (Double.parseDouble(sText) > 100) {
+        } else if (parsed > 100) {
             textInputLayout.setError("Die Ertragsschätzung darf nicht mehr als 100 betragen");
             centerErrorMessage();
             validInput = false;
