@@ -592,7 +592,7 @@ object CustomerDataHolder : KoinComponent {
     fun onResponseReceived(event: ResponseReceivedEvent) {
         // Only resets cached fields; the next getter call reloads from storage. POST_ types reset
         // the same list as their GET type, because a local write changes the stored data as well.
-        // Types not listed here, such as ORDER, POI_TYPE and ORDER_POI, never reset anything;
+        // Types not listed here, such as ORDER and ORDER_POI, never reset anything;
         // ordersList goes back to null only through clearOrders() or logout.
         when (event.responseHolderType) {
             RESPONSE_HOLDER_TYPE.ORDER_TYPES -> {
@@ -649,6 +649,9 @@ object CustomerDataHolder : KoinComponent {
             }
             RESPONSE_HOLDER_TYPE.POI, RESPONSE_HOLDER_TYPE.POST_POI -> {
                 poisList = null
+            }
+            RESPONSE_HOLDER_TYPE.POI_TYPE -> {
+                poiTypeList = null
             }
             RESPONSE_HOLDER_TYPE.CUSTOMERS -> {
                 customerList = null
