@@ -296,7 +296,10 @@ public class Map implements GoogleMap.OnCameraIdleListener, GoogleMap.OnCameraMo
         }
 
         // Add current location of the user so the user will not miss his own location on the map
-        positionsList.add(getCurrentLocationMarker().getPosition());
+        Marker userMarker = getCurrentLocationMarker();
+        if (userMarker.isVisible() || positionsList.isEmpty()) {
+            positionsList.add(userMarker.getPosition());
+        }
 
         // Set zoom of google maps to all coordinates
         setZoom(positionsList);
