@@ -510,7 +510,7 @@ class MapRepository(
         paint.color = textColor
         paint.textAlign = Paint.Align.LEFT
         val baseline = -paint.ascent() // ascent() is negative
-        val width = (paint.measureText(text) + 0.5f).toInt() // round
+        val width = (paint.measureText(text) + 0.5f).toInt().coerceAtLeast(1) // round
         val height = (baseline + paint.descent() + 0.5f).toInt()
         val image = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(image)
@@ -590,8 +590,8 @@ class MapRepository(
     }
 
     /**
-     * Only sites, POIs and both worker layers can be removed. Other types do nothing, and the site
-     * label and area markers stay on the map.
+     * Only sites, POIs and both worker layers can be removed. Other types do nothing, and removing
+     * sites also removes their label and area markers.
      */
     fun clear(type: Const.MAP_CONFIG) {
         when (type) {
@@ -600,6 +600,14 @@ class MapRepository(
                     it.remove()
                 }
                 siteList.clear()
+                polygonLabelList.forEach {
+                    it.remove()
+                }
+                polygonLabelList.clear()
+                polygonAreaList.forEach {
+                    it.remove()
+                }
+                polygonAreaList.clear()
             }
 
             Const.MAP_CONFIG.POI -> {
