@@ -31,14 +31,14 @@ class OrderRepository {
                 // Order equality; orders already picked by the first pass are skipped here.
                 val ordersRemaining = allOrders.subtract(orders)
                 orders.addAll(ordersRemaining.filter { order ->
-                    order.status == UserOrderStatusEnum.STARTED.value || order.status == UserOrderStatusEnum.PAUSED.value || order.status == UserOrderStatusEnum.NONE.value
+                    order.status == UserOrderStatusEnum.STARTED.value || order.status == UserOrderStatusEnum.PAUSED.value || (order.status == UserOrderStatusEnum.NONE.value && order.progress != null)
                 }.sortedBy { it.deadlineDate })
             }
 
             if (orders.size < 12) {
                 val ordersRemaining = allOrders.subtract(orders)
-                // Orders with null progress and status NONE are already taken by the previous
-                // pass, so this pass adds nothing unless that one did not run.
+                // Orders with null progress and status NONE are left out of the previous pass,
+                // so they follow the open orders here.
                 orders.addAll(ordersRemaining.filter { order ->
                     order.progress == null && order.status == UserOrderStatusEnum.NONE.value
                 }.sortedBy { it.deadlineDate })
