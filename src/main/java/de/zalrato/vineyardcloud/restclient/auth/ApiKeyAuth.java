@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.net.URI;
 import java.net.URISyntaxException;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -40,7 +41,7 @@ public class ApiKeyAuth implements Interceptor {
         Request request = chain.request();
 
         if ("query".equals(location)) {
-            String newQuery = request.url().uri().getQuery();
+            String newQuery = request.url().encodedQuery();
             paramValue = paramName + "=" + apiKey;
             if (newQuery == null) {
                 newQuery = paramValue;
@@ -48,15 +49,9 @@ public class ApiKeyAuth implements Interceptor {
                 newQuery += "&" + paramValue;
             }
 
-            URI newUri;
-            try {
-                newUri = new URI(request.url().uri().getScheme(), request.url().uri().getAuthority(),
-                        request.url().uri().getPath(), newQuery, request.url().uri().getFragment());
-            } catch (URISyntaxException e) {
-                throw new IOException(e);
-            }
+            HttpUrl newUrl = request.url().newBuilder().encodedQuery(newQuery).build();
 
-            request = request.newBuilder().url(newUri.toURL()).build();
+            request = request.newBuilder().url(newUrl).build();
         } else if ("header".equals(location)) {
             request = request.newBuilder()
                     .addHeader(paramName, apiKey)
