@@ -81,7 +81,7 @@ public class LoginData implements Serializable {
     sb.append("class LoginData {\n");
     
     sb.append("    username: ").append(toIndentedString(username)).append("\n");
-    sb.append("    password: ").append(toIndentedString(password)).append("\n");
+    sb.append("    password: ").append(toIndentedString(password == null ? null : "*****")).append("\n");
     sb.append("}");
     return sb.toString();
   }
