@@ -347,7 +347,7 @@ public class BackgroundService extends Service {
         trackingTaskId = event.getTrackForTaskId();
         // when users started another task or ended one, reset the id
         if (trackingTaskId != null) {
-            // Called again when the task changes, which acquires the wakelock once more.
+            // Called again when the task changes; the wakelock is only acquired if not yet held.
             requestLocationUpdates();
         } else {
             removeLocationUpdates();
@@ -377,7 +377,9 @@ public class BackgroundService extends Service {
             return;
         }
         // set wakelock to ensure this service can run in power save mode on android
-        wakeLock.acquire();
+        if (!wakeLock.isHeld()) {
+            wakeLock.acquire();
+        }
     }
 
     /**
