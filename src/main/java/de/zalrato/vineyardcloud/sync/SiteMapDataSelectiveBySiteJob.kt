@@ -49,26 +49,29 @@ class SiteMapDataSelectiveBySiteJob(title: String, val site: Site) : BaseJob(Par
 
             val currentOnlineMapDataLastModified = outdatedDataStateResponse.body()?.lastModifiedById
 
-            // Throws if nothing is stored for the site, the response body is empty or the map
-            // lacks this site id; a refetch happens only when the server timestamp is strictly
+            // Throws if the response body is empty or the map lacks this site id; a refetch
+            // happens when nothing is stored for the site or the server timestamp is strictly
             // newer.
-            if (savedSiteMapDataLastModified!! < currentOnlineMapDataLastModified!![siteId]!!) {
+            if (savedSiteMapDataLastModified == null || savedSiteMapDataLastModified < currentOnlineMapDataLastModified!![siteId]!!) {
                 val siteMapDataResponseCall = siteMapDataApi.getSiteMapData(siteId)
                 val response = siteMapDataResponseCall.execute()
                 val userId = settingsManager.userId
                 // The old entry is looked up by the current user and the site id from the response
                 // outline, not by the id requested.
-                val existingReturnedSiteMapData = siteMapDataBox.query()
-                        .equal(SiteMapData_.userId, userId.toLong())
-                        .equal(SiteMapData_.siteId, response.body()!!.outline.id.toInt().toLong())
-                        .build()
-                        .findFirst()
-                if(existingReturnedSiteMapData != null) {
-                    // Removing the old entry with its children before the put keeps one map row
-                    // per user and site.
-                    SiteMapDataRepository.removeCascading(existingReturnedSiteMapData)
+                val body = response.body()
+                if (body != null) {
+                    val existingReturnedSiteMapData = siteMapDataBox.query()
+                            .equal(SiteMapData_.userId, userId.toLong())
+                            .equal(SiteMapData_.siteId, body.outline.id.toInt().toLong())
+                            .build()
+                            .findFirst()
+                    if(existingReturnedSiteMapData != null) {
+                        // Removing the old entry with its children before the put keeps one map row
+                        // per user and site.
+                        SiteMapDataRepository.removeCascading(existingReturnedSiteMapData)
+                    }
+                    siteMapDataBox.put(SiteMapDataMapper.toEntity(body))
                 }
-                siteMapDataBox.put(SiteMapDataMapper.toEntity(response.body()!!))
                 // Posted before unsuccessfulHandling, so listeners receive the response whatever
                 // its status.
                 EventBus.getDefault().post(ResponseReceivedEvent(Const.RESPONSE_HOLDER_TYPE.SITES_MAPS_DATA, response))
