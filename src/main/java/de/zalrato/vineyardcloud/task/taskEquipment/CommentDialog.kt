@@ -25,18 +25,19 @@ class CommentDialog(
         builder.setTitle(title)
         builder.setView(text)
 
-        // Returning without dismissing keeps the dialog open only if the button's click handling
-        // allows it; with the stock builder the dialog still closes, so invalid input is simply
-        // dropped without calling onValidOk.
-        builder.setPositiveButton(android.R.string.ok) { dialog, _ ->
+        // The positive button's click handling is attached after show(), so returning without
+        // dismissing keeps the dialog open with the input intact and onValidOk is not called.
+        builder.setPositiveButton(android.R.string.ok, null)
+        builder.setNegativeButton(android.R.string.cancel, null)
+        val dialog = builder.create()
+        dialog.show()
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
             val input = text.text.toString()
-            if (commentValidator.isInvalid(input)) return@setPositiveButton
+            if (commentValidator.isInvalid(input)) return@setOnClickListener
             softKeys.hide(text)
             dialog.dismiss()
             onValidOk.invoke(input)
         }
-        builder.setNegativeButton(android.R.string.cancel, null)
-        builder.create().show()
         // Requested after show() so the EditText is attached to a visible window when the keyboard
         // is asked for.
         softKeys.show(text)
