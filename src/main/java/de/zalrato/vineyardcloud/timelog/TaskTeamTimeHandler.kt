@@ -50,13 +50,13 @@ object TaskTeamTimeHandler : KoinComponent {
 
         lastSites.forEach {
             val startTimeStamp = Calendar.getInstance().time
-            startTimeStamp.time = startTime
+            startTimeStamp.time = startTime + (timeLogMsOfSite * (index - 1))
             val timeLogClone = cloneTimeLogEntryWithNewUserId(timeLogEntry,taskTeamWorker.userId,startTimeStamp)
 
             val endTimeStamp = Calendar.getInstance().time
-            // Every entry starts at the same instant and only the end grows, so with two sites
-            // over 60 minutes the first ends at 30 and the second at 60, overlapping the first.
-            endTimeStamp.time = startTimeStamp.time + (timeLogMsOfSite * index)
+            // Entries follow one another, so with two sites over 60 minutes the first runs from
+            // 0 to 30 and the second from 30 to 60.
+            endTimeStamp.time = startTime + (timeLogMsOfSite * index)
 
             timeLogClone.siteId = it.id
             timeLogClone.costCenterId = getCostCenterIdForSite(it)
