@@ -51,7 +51,10 @@ class VpaParameterService(private val restApi: VineyardsApi, private val daoSess
                             }
 
                             override fun onResponse(call: Call<String>, response: retrofit2.Response<String>) {
-                                onResponseCallback(vpaTask.id, vineyard.id, response)
+                                try {
+                                    onResponseCallback(vpaTask.id, vineyard.id, response)
+                                } catch (t: Throwable) {
+                                }
                             }
 
                         })
