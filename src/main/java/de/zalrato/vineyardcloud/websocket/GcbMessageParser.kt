@@ -60,9 +60,9 @@ class GcbMessageParser {
         return try {
             parse(message)
         } catch (e: IllegalArgumentException) {
-            // Only the first ": " separates type from content; any later ": " splits the content
-            // too, and only tokens[1] is kept.
-            val tokens = message.split(": ")
+            // Only the first ": " separates type from content; any later ": " stays part of the
+            // content in tokens[1].
+            val tokens = message.split(": ", limit = 2)
             val typeString = tokens[0]
             val messageType = MessageType.values().firstOrNull { it.value == typeString }
                 ?: throw IllegalArgumentException("unknown enum value: $typeString")
