@@ -6,6 +6,8 @@ import de.zalrato.vineyardcloud.websocket.vpastate.VpaState
 import de.zalrato.vineyardcloud.websocket.vpastatistics.VpaStatisticData
 
 import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposables
 
 import java.util.UUID
 
@@ -38,11 +40,13 @@ class GcbWebSocketApi (
         // Nothing runs until subscription. Each subscriber launches its own coroutine and makes
         // its own subscription on the client.
         return Observable.create { emitter ->
-            globalScope.launch {
+            val disposables = CompositeDisposable()
+            emitter.setDisposable(disposables)
+            val job = globalScope.launch {
                 try {
                     // Suspends until the client exists. Events can only start after this, so an
                     // early subscriber receives nothing until then.
-                    gcbWsClient.await()
+                    disposables.add(gcbWsClient.await()
                         .subscribeRcpState(equipmentUuid)
                         .subscribe(
                             {
@@ -57,7 +61,7 @@ class GcbWebSocketApi (
                             {
 
                                 emitter.onComplete()
-                            })
+                            }))
                 } catch (e: Throwable) {
                     // Catches failures from both the await and the subscribe call, and turns them
                     // into a stream error. Without it, the exception would escape into the
@@ -65,6 +69,7 @@ class GcbWebSocketApi (
                     emitter.tryOnError(e)
                 }
             }
+            disposables.add(Disposables.fromAction { job.cancel() })
         }
     }
 
@@ -74,9 +79,11 @@ class GcbWebSocketApi (
     fun subscribeVpaState(equipmentUuid: UUID): Observable<VpaState> {
         // Same wrapping as subscribeRcpState, for VPA state.
         return Observable.create { emitter ->
-            globalScope.launch {
+            val disposables = CompositeDisposable()
+            emitter.setDisposable(disposables)
+            val job = globalScope.launch {
                 try {
-                    gcbWsClient.await()
+                    disposables.add(gcbWsClient.await()
                         .subscribeVpaState(equipmentUuid)
                         .subscribe(
                             {
@@ -88,11 +95,12 @@ class GcbWebSocketApi (
                             {
 
                                 emitter.onComplete()
-                            })
+                            }))
                 } catch (e: Throwable) {
                     emitter.tryOnError(e)
                 }
             }
+            disposables.add(Disposables.fromAction { job.cancel() })
         }
     }
 
@@ -102,9 +110,11 @@ class GcbWebSocketApi (
     fun subscribeVehicleVelocity(): Observable<Double> {
         // Same wrapping, but it takes no equipment filter.
         return Observable.create { emitter ->
-            globalScope.launch {
+            val disposables = CompositeDisposable()
+            emitter.setDisposable(disposables)
+            val job = globalScope.launch {
                 try {
-                    gcbWsClient.await()
+                    disposables.add(gcbWsClient.await()
                         .subscribeVehicleVelocity()
                         .subscribe(
                             {
@@ -116,11 +126,12 @@ class GcbWebSocketApi (
                             {
 
                                 emitter.onComplete()
-                            })
+                            }))
                 } catch (e: Throwable) {
                     emitter.tryOnError(e)
                 }
             }
+            disposables.add(Disposables.fromAction { job.cancel() })
         }
     }
 
@@ -130,9 +141,11 @@ class GcbWebSocketApi (
     fun subscribeCurrentData(equipmentUuid: UUID): Observable<VpaCurrentData> {
         // Same wrapping as subscribeRcpState, for current data.
         return Observable.create { emitter ->
-            globalScope.launch {
+            val disposables = CompositeDisposable()
+            emitter.setDisposable(disposables)
+            val job = globalScope.launch {
                 try {
-                    gcbWsClient.await()
+                    disposables.add(gcbWsClient.await()
                         .subscribeCurrentData(equipmentUuid)
                         .subscribe(
                             {
@@ -144,11 +157,12 @@ class GcbWebSocketApi (
                             {
 
                                 emitter.onComplete()
-                            })
+                            }))
                 } catch (e: Throwable) {
                     emitter.tryOnError(e)
                 }
             }
+            disposables.add(Disposables.fromAction { job.cancel() })
         }
     }
 
@@ -158,9 +172,11 @@ class GcbWebSocketApi (
     fun subscribeStatisticData(equipmentUuid: UUID): Observable<VpaStatisticData> {
         // Same wrapping as subscribeRcpState, for statistic data.
         return Observable.create { emitter ->
-            globalScope.launch {
+            val disposables = CompositeDisposable()
+            emitter.setDisposable(disposables)
+            val job = globalScope.launch {
                 try {
-                    gcbWsClient.await()
+                    disposables.add(gcbWsClient.await()
                         .subscribeStatisticData(equipmentUuid)
                         .subscribe(
                             {
@@ -172,11 +188,12 @@ class GcbWebSocketApi (
                             {
 
                                 emitter.onComplete()
-                            })
+                            }))
                 } catch (e: Throwable) {
                     emitter.tryOnError(e)
                 }
             }
+            disposables.add(Disposables.fromAction { job.cancel() })
         }
     }
 }
