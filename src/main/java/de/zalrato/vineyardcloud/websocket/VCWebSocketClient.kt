@@ -362,9 +362,14 @@ class VCWebSocketClient(
         rcpStateSubject = mSubject
         this.equipmentUuid = equipmentUuid
         Log.d(TAG, "Send: subscribe to status_rcp")
-        // send throws if the socket is not open yet. In that case the subject stays assigned, and
-        // no later call will resend the subscribe frame.
-        this.send("subscribe:/1.0/status_rcp")
+        // send throws if the socket is not open yet. In that case the subject is cleared again, so
+        // a later call creates it anew and resends the subscribe frame.
+        try {
+            this.send("subscribe:/1.0/status_rcp")
+        } catch (e: Exception) {
+            rcpStateSubject = null
+            throw e
+        }
         return mSubject.hide().share()
     }
 
