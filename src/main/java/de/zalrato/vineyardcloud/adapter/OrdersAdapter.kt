@@ -104,10 +104,10 @@ class OrdersAdapter(val context: Context) :
         when (itemId) {
             R.id.action_sort_label_a_z -> {
                 // Lowercasing makes the order ignore case, so "apple" sorts before "Birch".
-                items.sortBy { it.label.toLowerCase() }
+                items.sortBy { it.label?.toLowerCase() }
             }
             R.id.action_sort_label_z_a -> {
-                items.sortBy { it.label.toLowerCase() }
+                items.sortBy { it.label?.toLowerCase() }
                 // Sorting ascending and then reversing gives Z to A; sortBy is stable, so
                 // reversing also flips the order of equal labels.
                 items.reverse()

@@ -56,8 +56,8 @@ class PlantArticlesAdapter(val context: Context) : RecyclerView.Adapter<PlantArt
         when (sortIndex) {
             // Indexes 0–3 sort by label or type label, ascending then descending; other values
             // leave order as is but are still stored.
-            0 -> if (items.size > 1) this.items.sortBy { it.label.toLowerCase() }
-            1 -> if (items.size > 1) this.items.sortByDescending { it.label.toLowerCase() }
+            0 -> if (items.size > 1) this.items.sortBy { it.label?.toLowerCase() }
+            1 -> if (items.size > 1) this.items.sortByDescending { it.label?.toLowerCase() }
             2 -> if (items.size > 1) this.items.sortBy { it.type.label.toLowerCase() }
             3 -> if (items.size > 1) this.items.sortByDescending { it.type.label.toLowerCase() }
         }

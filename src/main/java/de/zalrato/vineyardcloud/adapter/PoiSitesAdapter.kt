@@ -59,8 +59,8 @@ class PoiSitesAdapter(val app: VCApplication, val poi: PointOfInterest) :
                 items.apply {
                     if (size > 1)
                         sortWith(Comparator { t1, t2 ->
-                            val label1 = t1.label.toLowerCase();
-                            val label2 = t2.label.toLowerCase();
+                            val label1 = t1.label?.toLowerCase() ?: "";
+                            val label2 = t2.label?.toLowerCase() ?: "";
                             label1.compareTo(label2);
                         })
                 }
@@ -69,8 +69,8 @@ class PoiSitesAdapter(val app: VCApplication, val poi: PointOfInterest) :
                 items.apply {
                     if (size > 1)
                         sortWith(Comparator { t1, t2 ->
-                            val label1 = t2.label.toLowerCase();
-                            val label2 = t1.label.toLowerCase();
+                            val label1 = t2.label?.toLowerCase() ?: "";
+                            val label2 = t1.label?.toLowerCase() ?: "";
                             label1.compareTo(label2);
                         })
                 }

@@ -20,6 +20,7 @@ import de.zalrato.vineyardcloud.restclient.model.Site;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.HashSet;
+import java.util.Objects;
 
 /**
  * Site checklist for a task. Sites already finished show checked and locked, and the rows stay
@@ -193,12 +194,12 @@ public class VineyardAdapter extends RecyclerView.Adapter<VineyardAdapter.ViewHo
     }
 
     /**
-     * Case-insensitive label order; a null label throws.
+     * Case-insensitive label order; null labels sort first.
      */
     static class VineyardNameComparator implements Comparator<Site> {
         @Override
         public int compare(Site s1, Site s2) {
-            return s1.getLabel().compareToIgnoreCase(s2.getLabel());
+            return Objects.toString(s1.getLabel(), "").compareToIgnoreCase(Objects.toString(s2.getLabel(), ""));
         }
     }
 }

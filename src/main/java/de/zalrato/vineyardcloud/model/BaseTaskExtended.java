@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
@@ -489,7 +490,7 @@ public abstract class BaseTaskExtended implements Comparable<BaseTaskExtended>, 
      * Sorts the cached list in place by label, ignoring case.
      */
     public void sortSiteList() {
-        if (task != null && siteList != null) Collections.sort(this.siteList, (siteA, siteB) -> siteA.getLabel().compareToIgnoreCase(siteB.getLabel()));
+        if (task != null && siteList != null) Collections.sort(this.siteList, (siteA, siteB) -> Objects.toString(siteA.getLabel(), "").compareToIgnoreCase(Objects.toString(siteB.getLabel(), "")));
     }
 
     public Site getSiteByBeaconId(String siteBeaconId) {

@@ -88,6 +88,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 
 import kotlin.Lazy;
 
@@ -247,7 +248,7 @@ public class SurveyFragment extends Fragment {
         List<VineyardExtended> vineyards = taskExtended.getTask().getVineyards();
         // Sorting changes the task's own vineyard list in place, case-insensitively by label; the
         // match below is by id, so the order does not affect which vineyard is chosen.
-        Collections.sort(vineyards, (o1, o2) -> o1.getLabel().compareToIgnoreCase(o2.getLabel()));
+        Collections.sort(vineyards, (o1, o2) -> Objects.toString(o1.getLabel(), "").compareToIgnoreCase(Objects.toString(o2.getLabel(), "")));
         // The argument is compared against vineyard ids, not list positions; if none matches,
         // vineyardExtended stays null and the id lookups below fail.
         for (VineyardExtended site : vineyards) {
