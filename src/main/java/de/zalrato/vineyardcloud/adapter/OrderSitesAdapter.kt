@@ -229,9 +229,9 @@ class OrderSitesAdapter(val app: VCApplication, val order: Order)
                     return@setOnCheckedChangeListener
                 }
                 if (state) {
-                    if (siteId !in order.siteIds) order.siteIds.add(siteId)
+                    if (order.siteIds?.contains(siteId) != true) order.addSiteIdsItem(siteId)
                 } else {
-                    order.siteIds.remove(siteId)
+                    order.siteIds?.remove(siteId)
                 }
             }
             // This runs after the setup above, so the listener stays attached even when the view

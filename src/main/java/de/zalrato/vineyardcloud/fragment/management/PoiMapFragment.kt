@@ -155,7 +155,7 @@ class PoiMapFragment : Fragment(), OnMapReadyCallback {
                 actions.add(if (site.isIsTemporary) getString(R.string.temp_site) else site.label)
                 actions.add(
                     getString(
-                        if (item.siteIds.contains(site.id)) {
+                        if (item.siteIds?.contains(site.id) == true) {
                             R.string.remove_from_poi
                         } else {
                             R.string.add_to_poi
@@ -184,8 +184,8 @@ class PoiMapFragment : Fragment(), OnMapReadyCallback {
                         }
                         // Membership is changed on item in memory and the polygon is recoloured at
                         // once to mirror it; nothing is redrawn.
-                        1 -> if (item.siteIds.contains(site.id)) {
-                            item.siteIds.remove(site.id)
+                        1 -> if (item.siteIds?.contains(site.id) == true) {
+                            item.siteIds?.remove(site.id)
                             polygon.fillColor = ContextCompat.getColor(
                                 app,
                                 R.color.white_parcel_background
@@ -195,6 +195,7 @@ class PoiMapFragment : Fragment(), OnMapReadyCallback {
                                 R.color.white_parcel_background
                             )
                         } else {
+                            if (item.siteIds == null) item.siteIds = ArrayList()
                             item.siteIds.add(site.id)
                             polygon.fillColor = ContextCompat.getColor(
                                 app,
@@ -259,12 +260,12 @@ class PoiMapFragment : Fragment(), OnMapReadyCallback {
                 mapRepository.addSite(
                     site,
                     outline,
-                    if (item.siteIds.contains(site.id)) {
+                    if (item.siteIds?.contains(site.id) == true) {
                         UserVineyardStatusEnum.NONE
                     } else {
                         null
                     },
-                    item.siteIds.contains(site.id),
+                    item.siteIds?.contains(site.id) == true,
                     item.id != null && true
                 )
             }
