@@ -62,7 +62,7 @@ class TemporaryWorkerFragment : Fragment(), OnMapReadyCallback {
         (activity as ActivityHolderActivity).supportActionBar?.show()
         setHasOptionsMenu(true)
         // Registered from onCreate to onDestroy, so events keep arriving while no view exists; the
-        // handlers that touch the view check isAdded first.
+        // handlers that touch the view check isAdded and the view first.
         EventBus.getDefault().register(this)
     }
 
@@ -121,9 +121,10 @@ class TemporaryWorkerFragment : Fragment(), OnMapReadyCallback {
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onGetTempWorkerTaskResponse(responseReceivedEvent: ResponseReceivedEvent) {
-        // Events can arrive after the fragment is detached, because registration lasts until
-        // onDestroy; requireView and getString would fail then.
-        if (!isAdded()) {
+        // Events can arrive after the fragment is detached or while it has no view, because
+        // registration lasts until onDestroy; they are skipped, as onResume replays the stored
+        // response through onMapReady.
+        if (!isAdded() || view == null) {
             return
         }
 

@@ -169,11 +169,13 @@ class CyclicOrderListFragment : Fragment() {
 
     /**
      * Runs on the main thread because it touches views. The fragment stays registered from
-     * onCreate to onDestroy, so an event arriving while no view exists would make requireView()
-     * throw.
+     * onCreate to onDestroy, so an event can arrive while no view exists; such events are skipped
+     * because onViewCreated reloads the list.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun loadOrdersFromDb(responseReceivedEvent: ResponseReceivedEvent) {
+        if (view == null) return
+
         // Only cyclic order list loads and cyclic order posts refresh the list; other responses on
         // the shared bus are ignored.
         if(responseReceivedEvent.responseHolderType != Const.RESPONSE_HOLDER_TYPE.CYCLIC_ORDER && responseReceivedEvent.responseHolderType != Const.RESPONSE_HOLDER_TYPE.POST_CYCLIC_ORDER)

@@ -252,6 +252,8 @@ class OrderListFragment : Fragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun loadOrdersFromDb(event: ResponseReceivedEvent) {
+        if (view == null) return
+
         // Both ORDER and POST_ORDER events lead to reading the ORDER response holder, so a posted
         // order refreshes the same list.
         if(event.responseHolderType != Const.RESPONSE_HOLDER_TYPE.ORDER && event.responseHolderType != Const.RESPONSE_HOLDER_TYPE.POST_ORDER) {

@@ -208,6 +208,8 @@ class PlantArticleListFragment : Fragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun loadFromDb(event: ResponseReceivedEvent) {
+        if (view == null) return
+
         if (event.responseHolderType != Const.RESPONSE_HOLDER_TYPE.PLANT_ARTICLE &&
             event.responseHolderType != Const.RESPONSE_HOLDER_TYPE.POST_PLANT_ARTICLE
         ) {

@@ -53,8 +53,7 @@ class PoiListFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registered in onCreate and unregistered in onDestroy, so events still reach this
-        // fragment while its view is destroyed; loadFromDb then calls requireView(), which throws
-        // if no view exists.
+        // fragment while its view is destroyed; loadFromDb skips them, as onViewCreated reloads.
         EventBus.getDefault().register(this)
     }
 
@@ -171,6 +170,8 @@ class PoiListFragment : Fragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun loadFromDb(event: ResponseReceivedEvent) {
+        if (view == null) return
+
         // POST_POI also reloads, so the list reflects a POI just created or edited.
         if (event.responseHolderType == RESPONSE_HOLDER_TYPE.POI
                 || event.responseHolderType == RESPONSE_HOLDER_TYPE.POST_POI) {
