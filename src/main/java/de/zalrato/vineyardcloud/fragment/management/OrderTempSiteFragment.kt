@@ -108,6 +108,11 @@ class OrderTempSiteFragment : Fragment(),
         super.onDestroy()
     }
 
+    override fun onDestroyView() {
+        mMap = null
+        super.onDestroyView()
+    }
+
     override fun onMarkerDragEnd(marker: Marker) {
         // Reinserts at the index removed in onMarkerDragStart, which keeps the order of the
         // outline vertices.
@@ -161,11 +166,12 @@ class OrderTempSiteFragment : Fragment(),
 
         requireView().findViewById<ImageButton>(R.id.btn_cancel_polygon).setOnClickListener {
             // Resets the outline so points can be added again. mMap.clear() also removes the
-            // markers and shapes, but markerList, markerPositions, polyline and polygon keep their
-            // old references.
+            // markers and shapes, but markerList, markerPositions and polyline keep their old
+            // references.
             allowModification = true
             latLngList.clear()
             mMap?.clear()
+            polygon = null
         }
     }
 
@@ -298,6 +304,7 @@ class OrderTempSiteFragment : Fragment(),
             polygonOptions.strokeColor(R.color.primaryDark)
             polygonOptions.strokeWidth(7f)
             polygonOptions.fillColor(R.color.primary)
+            polygon?.remove()
             polygon = mMap?.addPolygon(polygonOptions)
 
             val bld = LatLngBounds.Builder()
