@@ -83,7 +83,7 @@ class SiteBaseFragment : Fragment() {
         // adding a plot only needs a repaint.
         requireView().findViewById<LinearLayout>(R.id.ll_plots).removeAllViews()
         calculateBruttoArea()
-        site.plots.forEach { plot ->
+        site.plots.orEmpty().forEach { plot ->
             val plotShow = LayoutInflater.from(context)
                 .inflate(R.layout.inc_plot_show, null)
             plotShow.tag = plot
@@ -152,7 +152,7 @@ class SiteBaseFragment : Fragment() {
      */
     fun calculateBruttoArea(): BigDecimal {
         bruttoArea = BigDecimal.ZERO
-        site.plots.forEach { plot ->
+        site.plots.orEmpty().forEach { plot ->
             if (plot.area != null) {
                 // setScale(4) rounds HALF_UP, so an area with more than four decimals is rounded
                 // to four places. For example, 0.1234 + 0.5 gives 0.6234.
