@@ -47,23 +47,24 @@ class OrderEquipmentsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Only layout and dividers are set up here; until the fragment is shown the list has no
-        // adapter.
+        // Layout and dividers are set up here; the adapter only once the fragment is shown, as a
+        // visible hint delivered before the view existed was skipped.
         this.view!!.findViewById<RecyclerView>(R.id.rv_equipment).layoutManager = LinearLayoutManager(context)
         this.view!!.findViewById<RecyclerView>(R.id.rv_equipment).addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
+        if (userVisibleHint) {
+            this.view!!.findViewById<RecyclerView>(R.id.rv_equipment).adapter = OrderEquipmentsAdapter(app, order)
+        }
 
     }
 
     /**
      * The adapter is only built when the fragment becomes visible; it is rebuilt on every visible
-     * hint, not only the first.
+     * hint, not only the first. A hint before the view exists is skipped; onViewCreated sets it.
      */
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
 
-        if (isVisibleToUser) {
-            // Relies on the view already existing; a visible hint delivered before onViewCreated
-            // makes view!! throw.
+        if (isVisibleToUser && view != null) {
             view!!.findViewById<RecyclerView>(R.id.rv_equipment).adapter = OrderEquipmentsAdapter(app, order)
         }
     }
