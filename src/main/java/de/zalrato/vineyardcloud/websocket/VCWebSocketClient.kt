@@ -343,8 +343,22 @@ class VCWebSocketClient(
     }
 
     /**
-     * Only the first call creates the subject, records equipmentUuid and sends the subscribe
-     * frame. Later calls reuse the subject and ignore their UUID argument.
+     * Sends a subscribe frame. send throws WebsocketNotConnectedException if the socket is not
+     * open yet; then the topic's subject is cleared again, so a later call creates it anew and
+     * resends the subscribe frame, and the exception is rethrown.
+     */
+    private fun sendSubscribe(frame: String, clearSubject: () -> Unit) {
+        try {
+            this.send(frame)
+        } catch (e: Exception) {
+            clearSubject()
+            throw e
+        }
+    }
+
+    /**
+     * Only the first successful call creates the subject, records equipmentUuid and sends the
+     * subscribe frame. Later calls reuse the subject and ignore their UUID argument.
      */
     override fun subscribeRcpState(equipmentUuid: UUID): Observable<RcpState> {
         Log.d(TAG, "New subscribe to RcpState.")
@@ -362,14 +376,8 @@ class VCWebSocketClient(
         rcpStateSubject = mSubject
         this.equipmentUuid = equipmentUuid
         Log.d(TAG, "Send: subscribe to status_rcp")
-        // send throws if the socket is not open yet. In that case the subject is cleared again, so
-        // a later call creates it anew and resends the subscribe frame.
-        try {
-            this.send("subscribe:/1.0/status_rcp")
-        } catch (e: Exception) {
-            rcpStateSubject = null
-            throw e
-        }
+        // On failure the subject is cleared again; see sendSubscribe.
+        sendSubscribe("subscribe:/1.0/status_rcp") { rcpStateSubject = null }
         return mSubject.hide().share()
     }
 
@@ -387,7 +395,7 @@ class VCWebSocketClient(
         vpaStateSubject = mSubject
         this.equipmentUuid = equipmentUuid
         Log.d(TAG, "Send: subscribe to status_vpa")
-        this.send("subscribe:/1.0/status_vpa")
+        sendSubscribe("subscribe:/1.0/status_vpa") { vpaStateSubject = null }
         return mSubject.hide().share()
     }
 
@@ -403,7 +411,7 @@ class VCWebSocketClient(
         val mSubject = PublishSubject.create<Double>()
         vehicleVelocitySubject = mSubject
         Log.d(TAG, "Send: subscribe to vehicle velocity")
-        this.send("subscribe:/1.0/vehicle_velocity")
+        sendSubscribe("subscribe:/1.0/vehicle_velocity") { vehicleVelocitySubject = null }
         return mSubject.hide().share()
     }
 
@@ -421,7 +429,7 @@ class VCWebSocketClient(
         currentDataSubject = mSubject
         this.equipmentUuid = equipmentUuid
         Log.d(TAG, "Send: subscribe to current data")
-        this.send("subscribe:/2.0/current")
+        sendSubscribe("subscribe:/2.0/current") { currentDataSubject = null }
         return mSubject.hide().share()
     }
 
@@ -439,7 +447,7 @@ class VCWebSocketClient(
         statisticDataSubject = mSubject
         this.equipmentUuid = equipmentUuid
         Log.d(TAG, "Send: subscribe to current data")
-        this.send("subscribe:/2.0/statistics")
+        sendSubscribe("subscribe:/2.0/statistics") { statisticDataSubject = null }
         return mSubject.hide().share()
     }
 
@@ -454,7 +462,7 @@ class VCWebSocketClient(
         }
         val mSubject = PublishSubject.create<Double>()
         emergencyModeSubject = mSubject
-        this.send("subscribe:/2.0/emergency_mode")
+        sendSubscribe("subscribe:/2.0/emergency_mode") { emergencyModeSubject = null }
         return mSubject.hide().share()
     }
 
@@ -469,7 +477,7 @@ class VCWebSocketClient(
         }
         val mSubject = PublishSubject.create<Double>()
         interaxisLeftYNormedSubject = mSubject
-        this.send("subscribe:/2.0/interaxis_left_y_normed")
+        sendSubscribe("subscribe:/2.0/interaxis_left_y_normed") { interaxisLeftYNormedSubject = null }
         return mSubject.hide().share()
     }
 
@@ -480,7 +488,7 @@ class VCWebSocketClient(
         }
         val mSubject = PublishSubject.create<Double>()
         interaxisLeftZNormedSubject = mSubject
-        this.send("subscribe:/2.0/interaxis_left_z_normed")
+        sendSubscribe("subscribe:/2.0/interaxis_left_z_normed") { interaxisLeftZNormedSubject = null }
         return mSubject.hide().share()
     }
 
@@ -491,7 +499,7 @@ class VCWebSocketClient(
         }
         val mSubject = PublishSubject.create<Double>()
         interaxisRightYNormedSubject = mSubject
-        this.send("subscribe:/2.0/interaxis_right_y_normed")
+        sendSubscribe("subscribe:/2.0/interaxis_right_y_normed") { interaxisRightYNormedSubject = null }
         return mSubject.hide().share()
     }
 
@@ -502,7 +510,7 @@ class VCWebSocketClient(
         }
         val mSubject = PublishSubject.create<Double>()
         interaxisRightZNormedSubject = mSubject
-        this.send("subscribe:/2.0/interaxis_right_z_normed")
+        sendSubscribe("subscribe:/2.0/interaxis_right_z_normed") { interaxisRightZNormedSubject = null }
         return mSubject.hide().share()
     }
 
@@ -513,7 +521,7 @@ class VCWebSocketClient(
         }
         val mSubject = PublishSubject.create<Double>()
         vehicleRollSubject = mSubject
-        this.send("subscribe:/2.0/vehicle_roll")
+        sendSubscribe("subscribe:/2.0/vehicle_roll") { vehicleRollSubject = null }
         return mSubject.hide().share()
     }
 
@@ -524,7 +532,7 @@ class VCWebSocketClient(
         }
         val mSubject = PublishSubject.create<Double>()
         sideSlopeOffsetRearSubject = mSubject
-        this.send("subscribe:/2.0/side_slope_offset_rear")
+        sendSubscribe("subscribe:/2.0/side_slope_offset_rear") { sideSlopeOffsetRearSubject = null }
         return mSubject.hide().share()
     }
 
@@ -538,7 +546,7 @@ class VCWebSocketClient(
         }
         val mSubject = PublishSubject.create<String>()
         statusDetectionRowSubject = mSubject
-        this.send("subscribe:/2.0/status_detection_row")
+        sendSubscribe("subscribe:/2.0/status_detection_row") { statusDetectionRowSubject = null }
         return mSubject.hide().share()
     }
 
@@ -549,7 +557,7 @@ class VCWebSocketClient(
         }
         val mSubject = PublishSubject.create<String>()
         statusDetectionGroundSubject = mSubject
-        this.send("subscribe:/2.0/status_detection_ground")
+        sendSubscribe("subscribe:/2.0/status_detection_ground") { statusDetectionGroundSubject = null }
         return mSubject.hide().share()
     }
 
@@ -560,7 +568,7 @@ class VCWebSocketClient(
         }
         val mSubject = PublishSubject.create<Double>()
         midMountHorizontalWorkingDistanceSubject = mSubject
-        this.send("subscribe:/2.0/mid_mount_horizontal_working_distance")
+        sendSubscribe("subscribe:/2.0/mid_mount_horizontal_working_distance") { midMountHorizontalWorkingDistanceSubject = null }
         return mSubject.hide().share()
     }
 
@@ -571,7 +579,7 @@ class VCWebSocketClient(
         }
         val mSubject = PublishSubject.create<Double>()
         midMountVerticalWorkingDistanceSubject = mSubject
-        this.send("subscribe:/2.0/mid_mount_vertical_working_distance")
+        sendSubscribe("subscribe:/2.0/mid_mount_vertical_working_distance") { midMountVerticalWorkingDistanceSubject = null }
         return mSubject.hide().share()
     }
 
@@ -582,7 +590,7 @@ class VCWebSocketClient(
         }
         val mSubject = PublishSubject.create<Double>()
         rearMountHorizontalWorkingDistanceSubject = mSubject
-        this.send("subscribe:/2.0/rear_mount_horizontal_working_distance")
+        sendSubscribe("subscribe:/2.0/rear_mount_horizontal_working_distance") { rearMountHorizontalWorkingDistanceSubject = null }
         return mSubject.hide().share()
     }
 
@@ -593,7 +601,7 @@ class VCWebSocketClient(
         }
         val mSubject = PublishSubject.create<Double>()
         sideSlopeErrorCompensationPercentSubject = mSubject
-        this.send("subscribe:/2.0/side_slope_error_compensation_percent")
+        sendSubscribe("subscribe:/2.0/side_slope_error_compensation_percent") { sideSlopeErrorCompensationPercentSubject = null }
         return mSubject.hide().share()
     }
 
@@ -604,7 +612,7 @@ class VCWebSocketClient(
         }
         val mSubject = PublishSubject.create<String>()
         statusToolsSubject = mSubject
-        this.send("subscribe:/2.0/status_tools")
+        sendSubscribe("subscribe:/2.0/status_tools") { statusToolsSubject = null }
         return mSubject.hide().share()
     }
 
@@ -615,7 +623,7 @@ class VCWebSocketClient(
         }
         val mSubject = PublishSubject.create<String>()
         onboardDiagnosisSubject = mSubject
-        this.send("subscribe:/2.0/onboard_diagnosis")
+        sendSubscribe("subscribe:/2.0/onboard_diagnosis") { onboardDiagnosisSubject = null }
         return mSubject.hide().share()
     }
 
@@ -626,7 +634,7 @@ class VCWebSocketClient(
         }
         val mSubject = PublishSubject.create<Double>()
         rearLeftYNormedSubject = mSubject
-        this.send("subscribe:/2.0/rear_left_y_normed")
+        sendSubscribe("subscribe:/2.0/rear_left_y_normed") { rearLeftYNormedSubject = null }
         return mSubject.hide().share()
     }
 
@@ -637,7 +645,7 @@ class VCWebSocketClient(
         }
         val mSubject = PublishSubject.create<Double>()
         rearRightYNormedSubject = mSubject
-        this.send("subscribe:/2.0/rear_right_y_normed")
+        sendSubscribe("subscribe:/2.0/rear_right_y_normed") { rearRightYNormedSubject = null }
         return mSubject.hide().share()
     }
 
@@ -648,7 +656,7 @@ class VCWebSocketClient(
         }
         val mSubject = PublishSubject.create<String>()
         machineSettingsSubject = mSubject
-        this.send("subscribe:/2.0/machine_settings")
+        sendSubscribe("subscribe:/2.0/machine_settings") { machineSettingsSubject = null }
         return mSubject.hide().share()
     }
 
@@ -659,7 +667,7 @@ class VCWebSocketClient(
         }
         val mSubject = PublishSubject.create<String>()
         logMessageSubject = mSubject
-        this.send("subscribe:/2.0/log_messages")
+        sendSubscribe("subscribe:/2.0/log_messages") { logMessageSubject = null }
         return mSubject.hide().share()
     }
 
@@ -674,7 +682,7 @@ class VCWebSocketClient(
         }
         val mSubject = PublishSubject.create<String>()
         braunMidMountToolCarrierSubject = mSubject
-        this.send("subscribe:/2.0/braun_mid_mount_tool_carrier")
+        sendSubscribe("subscribe:/2.0/braun_mid_mount_tool_carrier") { braunMidMountToolCarrierSubject = null }
         return mSubject.hide().share()
     }
 }
