@@ -8,7 +8,7 @@ import de.zalrato.vineyardcloud.event.ResponseReceivedEvent
 import org.greenrobot.eventbus.EventBus
 
 class GetSurveyJob(title: String, val surveyId: String) : BaseJob(Params(1).requireNetwork()
-    .singleInstanceBy(RESPONSE_HOLDER_TYPE.SURVEY.name).persist().addTags(RESPONSE_HOLDER_TYPE.SURVEY.name), title, RESPONSE_HOLDER_TYPE.SURVEY) {
+    .singleInstanceBy("${RESPONSE_HOLDER_TYPE.SURVEY.name}_$surveyId").persist().addTags(RESPONSE_HOLDER_TYPE.SURVEY.name), title, RESPONSE_HOLDER_TYPE.SURVEY) {
 
     override fun onRun() {
         val app = applicationContext as VCApplication

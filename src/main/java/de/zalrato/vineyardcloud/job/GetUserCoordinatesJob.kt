@@ -8,8 +8,8 @@ import de.zalrato.vineyardcloud.restclient.api.MapsExtendedApi
 import org.greenrobot.eventbus.EventBus
 
 /**
- * The job is single-instance by type, so a second request for other users or another order while
- * one is queued does not get its own job.
+ * The job is single-instance by type and order, so a request for another order gets its own job;
+ * a second request for other users of the same order while one is queued does not.
  */
 class GetUserCoordinatesJob(
     title: String,
@@ -18,7 +18,7 @@ class GetUserCoordinatesJob(
     private val latestOnly: Boolean
 ) : BaseJob(
     Params(1).requireNetwork()
-    .singleInstanceBy(RESPONSE_HOLDER_TYPE.USER_COORDINATES.name).persist()
+    .singleInstanceBy("${RESPONSE_HOLDER_TYPE.USER_COORDINATES.name}_$orderId").persist()
     .addTags(RESPONSE_HOLDER_TYPE.USER_COORDINATES.name), title,
     RESPONSE_HOLDER_TYPE.USER_COORDINATES
 ) {

@@ -23,11 +23,11 @@ import org.koin.core.KoinComponent
 import org.koin.core.inject
 
 /**
- * Runs as a persisted, network-requiring job; singleInstanceBy uses the data type name as key, so
- * one queued map-data sync is kept at a time across all sites.
+ * Runs as a persisted, network-requiring job; singleInstanceBy uses the data type name and site id
+ * as key, so one queued map-data sync is kept per site, apart from GetSitesMapsDataJob.
  */
 class SiteMapDataSelectiveBySiteJob(title: String, val site: Site) : BaseJob(Params(1).requireNetwork()
-        .singleInstanceBy(Const.RESPONSE_HOLDER_TYPE.SITES_MAPS_DATA.name).persist().addTags(Const.RESPONSE_HOLDER_TYPE.SITES_MAPS_DATA.name), title, Const.RESPONSE_HOLDER_TYPE.SITES_MAPS_DATA), KoinComponent {
+        .singleInstanceBy("${Const.RESPONSE_HOLDER_TYPE.SITES_MAPS_DATA.name}_${site.id}").persist().addTags(Const.RESPONSE_HOLDER_TYPE.SITES_MAPS_DATA.name), title, Const.RESPONSE_HOLDER_TYPE.SITES_MAPS_DATA), KoinComponent {
 
     private val TAG = javaClass.simpleName
     override fun onRun() {
