@@ -68,16 +68,16 @@ class VpaAttributes : EquipmentAttributes, Serializable {
     }
 
     /**
-     * The output includes password and m2mPassword as printed by their own toString, so this text
-     * carries them wherever it is logged.
+     * The output masks password and m2mPassword as ***** (null stays null), so this text does not
+     * carry them wherever it is logged.
      */
     override fun toString(): String {
         val sb = StringBuilder()
         sb.append("class VpaAttributes {\n")
         sb.append("    classType: ").append(Formatter.objectToIndentedString(classType)).append("\n")
         sb.append("    ssid: ").append(Formatter.objectToIndentedString(ssid)).append("\n")
-        sb.append("    password: ").append(Formatter.objectToIndentedString(password)).append("\n")
-        sb.append("    m2mPassword: ").append(Formatter.objectToIndentedString(m2mPassword)).append("\n")
+        sb.append("    password: ").append(Formatter.objectToIndentedString(if (password == null) null else "*****")).append("\n")
+        sb.append("    m2mPassword: ").append(Formatter.objectToIndentedString(if (m2mPassword == null) null else "*****")).append("\n")
         sb.append("}")
         return sb.toString()
     }
