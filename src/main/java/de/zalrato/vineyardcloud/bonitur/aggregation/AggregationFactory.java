@@ -7,8 +7,8 @@ public class AggregationFactory {
     private static final String CLASS_PATH_AGGREGATION = "de.zalrato.vineyardcloud.bonitur.aggregation.";
 
     /**
-     * Builds the class name from rawAggregation with its first letter upper-cased, so "sum"
-     * resolves to SumAggregation in this package. Returns null when no such class exists or it
+     * Builds the class name from rawAggregation with its first letter upper-cased, so
+     * "sumAggregation" resolves to SumAggregation in this package. Returns null when no such class exists or it
      * cannot be instantiated; an empty or null argument throws instead.
      */
     public static Aggregation resolveAggregation(String rawAggregation) {
