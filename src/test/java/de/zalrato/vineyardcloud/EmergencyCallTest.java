@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContextKt;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job A7: with a running order whose site has an emergency number, the drawer offers the call and opens the dialler. */
+/** With a running order whose site has an emergency number, the drawer offers the call and opens the dialler. */
 @RunWith(RobolectricTestRunner.class)
 public class EmergencyCallTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job A8: the toolbar badge counts the pending and failed jobs (red once one failed); its list shows them, and each
+ * The toolbar badge counts the pending and failed jobs (red once one failed); its list shows them, and each
  * failed job can be removed there.
  */
 @RunWith(RobolectricTestRunner.class)

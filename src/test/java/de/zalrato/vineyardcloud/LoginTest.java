@@ -17,7 +17,7 @@ import org.koin.core.context.GlobalContextKt;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job A1: log in through the login screen the launcher activity shows when logged out. */
+/** Log in through the login screen the launcher activity shows when logged out. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

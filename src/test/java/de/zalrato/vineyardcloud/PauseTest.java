@@ -24,7 +24,7 @@ import org.koin.core.context.GlobalContextKt;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job B9: drawer "pause work" starts a break (time log, flag, dialog that can't be dismissed); "resume" ends it. */
+/** Drawer "pause work" starts a break (time log, flag, dialog that can't be dismissed); "resume" ends it. */
 @RunWith(RobolectricTestRunner.class)
 public class PauseTest {
 

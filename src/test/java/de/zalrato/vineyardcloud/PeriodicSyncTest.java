@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
 /**
- * Job B12: positions (GPS_LOG) and personal statuses (PERSONAL_STATUS) kept locally reach the stand-in when the
+ * Positions (GPS_LOG) and personal statuses (PERSONAL_STATUS) kept locally reach the stand-in when the
  * background service syncs, at most one batch of positions a call; sent positions are marked synced, accepted
  * statuses leave the local table.
  */

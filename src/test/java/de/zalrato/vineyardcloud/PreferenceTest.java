@@ -34,7 +34,7 @@ import org.koin.core.context.GlobalContextKt;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job A5: the settings screen (drawer "preferences"): its switches show the profile settings from the server, a change
+ * The settings screen (drawer "preferences"): its switches show the profile settings from the server, a change
  * is kept and sent; the privacy and terms entries open the browser; "resend ratings" queues the resend and shows the
  * unsent ratings.
  */

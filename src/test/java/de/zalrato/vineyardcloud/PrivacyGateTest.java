@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job A6: the privacy terms asked for at sign-in; accepted, the choice is kept and an order can be started from its
+ * The privacy terms asked for at sign-in; accepted, the choice is kept and an order can be started from its
  * detail screen (location permission granted); declined, the order doesn't start.
  */
 @RunWith(RobolectricTestRunner.class)

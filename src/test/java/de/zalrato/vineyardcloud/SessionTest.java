@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job A2: the clients' answers to 401 (refresh the token, repeat the call; a refused refresh logs out), 403 (the
+ * The clients' answers to 401 (refresh the token, repeat the call; a refused refresh logs out), 403 (the
  * missing-permission message) and 422 (local data of the orders and sites the server no longer knows is dropped, the
  * running order tells the order is gone).
  */

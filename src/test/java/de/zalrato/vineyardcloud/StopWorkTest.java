@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job A3: drawer "stop work" without an active task offers to start work (an idle time log) or to log out (stored user
+ * Drawer "stop work" without an active task offers to start work (an idle time log) or to log out (stored user
  * and local data gone, login screen); with an active task it only warns.
  */
 @RunWith(RobolectricTestRunner.class)

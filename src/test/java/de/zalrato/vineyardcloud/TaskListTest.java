@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContextKt;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job B1: the worker's tasks from the stand-in show in the task list; pull-to-refresh loads them again. */
+/** The worker's tasks from the stand-in show in the task list; pull-to-refresh loads them again. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskListTest {
 

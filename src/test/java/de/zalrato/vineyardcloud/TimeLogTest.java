@@ -27,7 +27,7 @@ import org.koin.core.context.GlobalContextKt;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job B10: today's time log entries show with their durations (drawer "time logs"); the button exports them as JSON. */
+/** Today's time log entries show with their durations (drawer "time logs"); the button exports them as JSON. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeLogTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job A4: on every return to the app the minimum version is fetched; one above the app's (7.7.7) brings the update
+ * On every return to the app the minimum version is fetched; one above the app's (7.7.7) brings the update
  * dialog, which can't be dismissed and leads to the store; an equal or lower one shows nothing.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import org.koin.core.context.GlobalContextKt;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job D10: after sign-in the activity's start jobs load the reference data into the local cache (response holders and
+ * After sign-in the activity's start jobs load the reference data into the local cache (response holders and
  * ObjectBox) that the management screens read; the site list's refresh loads the site data again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.koin.core.context.GlobalContextKt;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * E1 and E4: the equipment service's equipment and types reach the ObjectBox repositories with their attributes, and
+ * The equipment service's equipment and types reach the ObjectBox repositories with their attributes, and
  * the controller's state, live data and statistics reach the equipment service, through the app's jobs and senders.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.koin.core.context.GlobalContextKt;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job B2: a task opens its detail screen; the supervisor puts a worker into the task team and the team is kept. */
+/** A task opens its detail screen; the supervisor puts a worker into the task team and the team is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTeamTest {
 

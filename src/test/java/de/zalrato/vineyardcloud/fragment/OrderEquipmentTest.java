@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job B3: the order's tractor is registered by scanning its QR code; with all equipment registered the order starts. */
+/** The order's tractor is registered by scanning its QR code; with all equipment registered the order starts. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderEquipmentTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job B5: parcels of the running order are finished by hand in the parcel dialog (the last one asks for the closing
+ * Parcels of the running order are finished by hand in the parcel dialog (the last one asks for the closing
  * comment of the order, at least 3 characters, and sends FORCE_FINISH), or by beacons: once all beacons of a parcel
  * were seen the parcel is finished, and with it the order.
  */

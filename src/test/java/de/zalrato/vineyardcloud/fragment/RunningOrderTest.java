@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job B4: starting an order writes the STARTED comment and the START status, opens a time log and starts the tracking
+ * Starting an order writes the STARTED comment and the START status, opens a time log and starts the tracking
  * service, which logs GPS positions and pushes them; cancelling (with a parcel picked) sends CANCEL and ends the task.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Job B11: a temporary worker signs in with his QR code and gets the temporary-worker screen; each round of the
+ * A temporary worker signs in with his QR code and gets the temporary-worker screen; each round of the
  * background service's timer polls his task (the master's current order) and the screen shows it with the master.
  */
 @RunWith(RobolectricTestRunner.class)

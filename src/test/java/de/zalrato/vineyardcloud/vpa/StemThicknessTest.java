@@ -22,7 +22,7 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * E5: once the task list is loaded, the task list presenter fetches the stem thickness of each vineyard of a task with
+ * Once the task list is loaded, the task list presenter fetches the stem thickness of each vineyard of a task with
  * VPA equipment and keeps it in the response cache (the worker's order 2 has the VPA and site 1, whose stem thickness is
  * MEDIUM; orders 1 and 3 have no VPA).
  */

@@ -23,7 +23,7 @@ import org.koin.core.context.GlobalContextKt;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job C3: for account 9 the drawer offers the rating results; the sites list shows and a site's barcode is generated. */
+/** For account 9 the drawer offers the rating results; the sites list shows and a site's barcode is generated. */
 @RunWith(RobolectricTestRunner.class)
 public class BoniturSiteListTest {
 

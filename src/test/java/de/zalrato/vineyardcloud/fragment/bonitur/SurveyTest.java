@@ -65,7 +65,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowImageDecoder;
 
 /**
- * Jobs C1 and C2: the worker opens the rating order's details, picks a parcel and records its survey (answers, a
+ * The worker opens the rating order's details, picks a parcel and records its survey (answers, a
  * photo, a signature) which is posted with its files; a failed post keeps it unsent; a parcel rated before shows
  * its earlier rating and files.
  */

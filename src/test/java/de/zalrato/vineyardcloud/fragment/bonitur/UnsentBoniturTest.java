@@ -40,7 +40,7 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContextKt;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job C4: settings, "resend ratings": the unsent ratings show, the export writes its file and the resend posts them. */
+/** Settings, "resend ratings": the unsent ratings show, the export writes its file and the resend posts them. */
 @RunWith(RobolectricTestRunner.class)
 public class UnsentBoniturTest {
 

@@ -30,7 +30,7 @@ import org.koin.core.context.GlobalContextKt;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job D3: the manager lists, creates, edits and deletes cyclic order templates; the form's required fields. */
+/** The manager lists, creates, edits and deletes cyclic order templates; the form's required fields. */
 @RunWith(RobolectricTestRunner.class)
 public class CyclicOrdersTest {
 

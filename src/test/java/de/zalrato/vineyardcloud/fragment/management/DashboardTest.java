@@ -24,7 +24,7 @@ import org.koin.core.context.GlobalContextKt;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** Job D1: the manager's dashboard shows the orders from the stand-in with their workers and sites. */
+/** The manager's dashboard shows the orders from the stand-in with their workers and sites. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 

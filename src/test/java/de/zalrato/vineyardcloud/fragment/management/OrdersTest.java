@@ -54,7 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job D2: the manager lists, creates (sites, users, a temporary site), edits and deletes orders; the form's required fields. */
+/** The manager lists, creates (sites, users, a temporary site), edits and deletes orders; the form's required fields. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 

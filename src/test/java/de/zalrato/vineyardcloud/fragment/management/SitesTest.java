@@ -35,7 +35,7 @@ import org.koin.core.context.GlobalContextKt;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job D4: the manager lists, searches, sorts, creates, edits and deletes sites; map data and rows are fetched and kept. */
+/** The manager lists, searches, sorts, creates, edits and deletes sites; map data and rows are fetched and kept. */
 @RunWith(RobolectricTestRunner.class)
 public class SitesTest {
 

@@ -28,7 +28,7 @@ import org.koin.core.context.GlobalContextKt;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job B6: a comment written in the running order's comment dialog shows in the Comments tab and is pushed. */
+/** A comment written in the running order's comment dialog shows in the Comments tab and is pushed. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsTest {
 

@@ -59,9 +59,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs B7 and B8 in a worker's running order. The map itself never becomes ready under Robolectric, so B7 checks what
- * the Map tab hands to it: the parcels' outlines (the stand-in's stored map data), the POIs and the other workers'
- * positions from the order's live data. B8 checks the spraying aid of a plant-protection order in the Details tab.
+ * The map and the spraying aid in a worker's running order. The map itself never becomes ready under Robolectric, so
+ * the map test checks what the Map tab hands to it: the parcels' outlines (the stand-in's stored map data), the POIs and
+ * the other workers' positions from the order's live data. The spraying-aid test checks it for a plant-protection
+ * order in the Details tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapAndSprayingAidTest {
@@ -85,7 +86,6 @@ public class MapAndSprayingAidTest {
         }
     }
 
-    /** Job B7. */
     @Test
     public void mapGetsTheParcelsPoisAndWorkerPositionsOfTheOrder() throws Exception {
         // the supervisor, also on order 1, stands in the Kirchberg parcel and shares his position with the order
@@ -131,7 +131,6 @@ public class MapAndSprayingAidTest {
         assertEquals("Vogt", CustomerDataHolder.INSTANCE.getUserById(3).getLastname());
     }
 
-    /** Job B8. */
     @Test
     public void sprayingAidComputesTheBrothAndKeepsTheSprayerLeftoverPerParcel() throws Exception {
         Box<WorkState> workStates = ObjectBox.INSTANCE.get().boxFor(WorkState.class);

@@ -7,7 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.TimeZone;
 import org.junit.Test;
 
-/** The last-modified map the site map sync compares with is read in the API's date format (job D4). */
+/** The last-modified map the site map sync compares with is read in the API's date format. */
 public class OutdatedDataStateTest {
 
     @Test

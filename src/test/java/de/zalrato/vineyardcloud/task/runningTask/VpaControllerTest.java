@@ -65,10 +65,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetwork;
 
 /**
- * E2: the worker starts the order with the VPA (order 2); the app joins the VPA's Wi-Fi, logs in to the controller
+ * The worker starts the order with the VPA (order 2); the app joins the VPA's Wi-Fi, logs in to the controller
  * (stand-in on 127.0.0.1, the device's ports), opens its websocket and subscribes the topics; the controller's values
  * arrive as sticky events, an active VPA or RCP locks the drawer and an error opens the controller's web interface.
- * E3: from the running order's VPA action, the controller's web interface; finishing the parcel there.
+ * From the running order's VPA action, the controller's web interface; finishing the parcel there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VpaControllerTest {
@@ -174,7 +174,7 @@ public class VpaControllerTest {
         assertEquals(GcbWebInterfaceActivity.class.getName(), started.getComponent().getClassName());
     }
 
-    /** E3: the VPA action opens the controller's web interface; finishing the parcel there comments, syncs and books out. */
+    /** The VPA action opens the controller's web interface; finishing the parcel there comments, syncs and books out. */
     @Test
     public void parcelIsFinishedFromTheControllersWebInterface() throws Exception {
         startVpaOrder();

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.UUID;
 import org.junit.Test;
 
-/** The scan rules of job B3: own code registers, another known code asks for a replacement comment, unknown is refused. */
+/** The rules for scanning an order's equipment: own code registers, another known code asks for a replacement comment, unknown is refused. */
 public class OrderEquipmentModelImplTest {
 
     private final Equipment tractor = equipment("Schlepper 1", "TR-0001");
