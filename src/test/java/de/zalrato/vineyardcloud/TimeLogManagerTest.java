@@ -3,6 +3,8 @@ package de.zalrato.vineyardcloud;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import de.zalrato.vineyardcloud.db.TaskTeam;
+import de.zalrato.vineyardcloud.db.TaskTeamWorker;
 import de.zalrato.vineyardcloud.db.TimeLogEntry;
 import de.zalrato.vineyardcloud.db.TimeLogEntry_;
 import de.zalrato.vineyardcloud.model.TaskExtended;
@@ -10,6 +12,10 @@ import de.zalrato.vineyardcloud.model.TimeLogObservable;
 import de.zalrato.vineyardcloud.repository.ObjectBox;
 import de.zalrato.vineyardcloud.restclient.model.Site;
 import de.zalrato.vineyardcloud.restclient.model.Task;
+import de.zalrato.vineyardcloud.restclient.model.User;
+import de.zalrato.vineyardcloud.task.TaskTeamRepository;
+import de.zalrato.vineyardcloud.timelog.TaskTeamTimeHandler;
+import de.zalrato.vineyardcloud.util.Helper;
 import io.objectbox.Box;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,6 +34,7 @@ public class TimeLogManagerTest {
 
     /** The ObjectBox store outlives a test; this user's entries are this test's own. */
     private static final int USER = 9101;
+    private static final long MINUTE = 60_000;
 
     @After
     public void tearDown() {
@@ -66,6 +73,58 @@ public class TimeLogManagerTest {
         assertEquals(1, rows.size());
         assertEquals("Rebschnitt", rows.get(0).getTaskTitle());
         assertEquals(millis(entries.get(0)) + millis(entries.get(1)) + millis(entries.get(2)), rows.get(0).getOriginalMillis());
+    }
+
+    /** A site's entry without an order title is a row of its own; it used to be summed into the next row. */
+    @Test
+    public void anEntryWithoutTitleIsARowOfItsOwn() {
+        VCApplication app = (VCApplication) RuntimeEnvironment.getApplication();
+        app.getSettingsManager().setAccessToken(TestTokens.worker(USER + 1));
+        TimeLogManager timeLogs = app.getTimeLogManager();
+        long start = Helper.getStartOfDay(new Date()).getTime() + MINUTE;
+        store(USER + 1, null, null, 31, start, start + 20 * MINUTE);
+        store(USER + 1, null, "PAUSE", timeLogs.getCostCenterIdPause(), start + 20 * MINUTE, start + 35 * MINUTE);
+
+        List<TimeLogObservable> rows = timeLogs.getTimeLogObservableList();
+        assertEquals(2, rows.size());
+        assertEquals(20 * MINUTE, rows.get(0).getOriginalMillis());
+        assertEquals("PAUSE", rows.get(1).getTaskTitle());
+        assertEquals(15 * MINUTE, rows.get(1).getOriginalMillis());
+    }
+
+    /** A team worker booked out over two sites gets one entry per site, each starting where the one before ends. */
+    @Test
+    public void aTeamWorkersSiteEntriesFollowOneAnother() {
+        VCApplication app = (VCApplication) RuntimeEnvironment.getApplication();
+        TaskTeam team = new TaskTeam();
+        team.setOrderId(602);
+        team.setSuperVisorId(USER + 2);
+        TaskTeamWorker worker = new TaskTeamWorker();
+        worker.setUserId(USER + 3);
+        team.getWorkers().add(worker);
+        TaskTeamRepository.INSTANCE.saveTaskTeam(team);
+        long start = System.currentTimeMillis() - 60 * MINUTE;
+        store(USER + 2, 602, "Rebschnitt", 21, start, null);
+
+        TaskTeamTimeHandler.INSTANCE.bookOutWorker(new User().id(USER + 3), team,
+                Arrays.asList(new Site().id(1).costCenterId(31), new Site().id(2).costCenterId(32)), app);
+
+        List<TimeLogEntry> booked = ObjectBox.INSTANCE.get().boxFor(TimeLogEntry.class).query()
+                .equal(TimeLogEntry_.userId, USER + 3).order(TimeLogEntry_.startTimeStamp).build().find();
+        assertEquals(2, booked.size());
+        assertEquals(start, booked.get(0).getStartTimeStamp().getTime());
+        assertEquals(booked.get(0).getEndTimeStamp(), booked.get(1).getStartTimeStamp());
+    }
+
+    private static void store(int userId, Integer orderId, String title, int costCenterId, long startMillis, Long endMillis) {
+        TimeLogEntry entry = new TimeLogEntry(0);
+        entry.setUserId(userId);
+        entry.setOrderId(orderId);
+        entry.setOrderTitle(title);
+        entry.setCostCenterId(costCenterId);
+        entry.setStartTimeStamp(new Date(startMillis));
+        entry.setEndTimeStamp(endMillis == null ? null : new Date(endMillis));
+        ObjectBox.INSTANCE.get().boxFor(TimeLogEntry.class).put(entry);
     }
 
     /** Moves this user's stored entries back in time, as if the seconds had passed since they were written. */

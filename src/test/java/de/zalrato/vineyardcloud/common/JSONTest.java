@@ -1,10 +1,14 @@
 package de.zalrato.vineyardcloud.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import de.zalrato.vineyardcloud.equipmentservice.model.equipmentAttributes.EquipmentAttributes;
+import de.zalrato.vineyardcloud.equipmentservice.model.equipmentAttributes.VpaAttributes;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -37,6 +41,19 @@ public class JSONTest {
             for (Future<Integer> run : runs) run.get();
         } finally {
             threads.shutdownNow();
+        }
+    }
+
+    /** On a device set to Turkish, where "i" upper-cases to a dotted capital, a type name still picks its class. */
+    @Test
+    public void typeNamesPickTheirClassUnderATurkishLocale() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            EquipmentAttributes attributes = new JSON().getGson().fromJson("{\"classType\":\"VpaAttributes\"}", EquipmentAttributes.class);
+            assertTrue(attributes instanceof VpaAttributes);
+        } finally {
+            Locale.setDefault(before);
         }
     }
 }

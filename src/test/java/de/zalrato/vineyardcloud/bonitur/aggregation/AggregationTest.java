@@ -98,6 +98,10 @@ public class AggregationTest {
         gwf.calculateTotalScore(new GwfEffect(null, null), rows[0], total);
         gwf.calculateTotalScore(new GwfEffect(null, null), rows[2], total);
         assertEquals("-2%", total.getText().toString());
+        // deductions in every row, the first one included, add up
+        gwf.calculateTotalScore(new GwfEffect(-2, null), rows[0], total);
+        gwf.calculateTotalScore(new GwfEffect(-2, null), rows[2], total);
+        assertEquals("-6%", total.getText().toString());
     }
 
     @Test

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs D5 to D9: the manager keeps fertilisation periods, points of interest, management units and articles through
+ * The manager keeps fertilisation periods, points of interest, management units and articles through
  * the app's screens; the lists show the stand-in's data and what is saved or deleted reaches it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -352,6 +352,11 @@ public class ManagementScreensTest {
         // June to December 2025 overlaps the stored March to October 2025
         saveFertilisationPeriod();
         assertEquals(running.activity.getString(R.string.period_overlaps), error(R.id.til_fert_vineyard_data_period_end));
+        // so does January to December 2025, which encloses it
+        pickDate(R.id.et_fert_vineyard_data_period_start, 2025, Calendar.JANUARY, 1);
+        saveFertilisationPeriod();
+        assertEquals(running.activity.getString(R.string.period_overlaps), error(R.id.til_fert_vineyard_data_period_end));
+        assertNull(error(R.id.til_fert_vineyard_data_yield));
         pickDate(R.id.et_fert_vineyard_data_period_start, 2025, Calendar.NOVEMBER, 1);
         saveFertilisationPeriod();
         assertEquals(required, error(R.id.til_fert_vineyard_data_yield));
