@@ -35,6 +35,7 @@ import de.zalrato.vineyardcloud.permissions.PermissionDialog;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -164,9 +165,9 @@ public class FilesView {
 
             if (photoFile != null) {
                 Uri photoURI = FileProvider.getUriForFile(activity.getApplicationContext(), activity.getPackageName() + ".provider", photoFile);
-                // The next key is the current map size. For example, two photos use keys 0 and 1,
-                // and the third gets 2. This only stays unique while no entries are removed.
-                Integer key = imageURIs.size();
+                // The next key follows the highest one in use, so it stays unique after a photo is
+                // removed. For example, with keys 0 and 2 left the next photo gets 3.
+                Integer key = imageURIs.isEmpty() ? 0 : Collections.max(imageURIs.keySet()) + 1;
 
                 imageURIs.put(key, photoURI);
                 files.put(key, photoFile);
