@@ -66,7 +66,7 @@ public class ApiClientTest {
     @Test
     public void commentWithEnumAndDateMapsBothWays() throws IOException {
         signIn("worker@sonnenhang.example", "worker");
-        Date sent = new Date(1_795_159_800_000L); // 2026-11-20T07:30:00 GMT
+        Date sent = new Date(1_795_159_800_000L); // 2026-11-20T07:30:00 GMT, 08:30 in the API's zone (GMT+1)
         Comment comment = new Comment().orderId(1).userId(2).siteId(1).commentType(Comment.CommentTypeEnum.BREAK_START)
                 .description("Pause am Hang").timestamp(sent);
         CommentsApi comments = api.createService(CommentsApi.class);
@@ -74,7 +74,7 @@ public class ApiClientTest {
 
         JsonObject stored = server.collection("comments").get(0);
         assertEquals("break_start", stored.get("commentType").getAsString());
-        assertEquals("2026-11-20T07:30:00", stored.get("timestamp").getAsString());
+        assertEquals("2026-11-20T08:30:00", stored.get("timestamp").getAsString());
 
         Comment read = comments.getCommentsUsingGET(null, null, 1, null, null, null, null).execute().body().get(0);
         assertEquals(Comment.CommentTypeEnum.BREAK_START, read.getCommentType());

@@ -68,7 +68,7 @@ public class StubServer {
     private static final String API = "api/v1/";
     private static final String RATING = "bonitur/api/v1/";
     private static final String EQUIPMENT = "equipment/api/";
-    /** The app's date format (common.adapter.DateTypeAdapter); its zone "UTC+1" resolves to GMT. */
+    /** The app's date format (common.adapter.DateTypeAdapter), in its zone, one hour ahead of GMT. */
     private static final String DATE_PATTERN = "yyyy-MM-dd'T'HH:mm:ss";
     private static final Set<String> UUID_KEYED = new HashSet<>(Arrays.asList("equipment", "equipmentTypes"));
     private static final Set<String> STRING_IDS = new HashSet<>(Arrays.asList("equipment", "equipmentTypes", "bonitur", "surveys"));
@@ -1174,7 +1174,7 @@ public class StubServer {
 
     private static SimpleDateFormat dateFormat() {
         SimpleDateFormat format = new SimpleDateFormat(DATE_PATTERN, Locale.ROOT);
-        format.setTimeZone(TimeZone.getTimeZone("GMT"));
+        format.setTimeZone(TimeZone.getTimeZone("GMT+1"));
         return format;
     }
 

@@ -31,7 +31,7 @@ class DateTypeAdapter : TypeAdapter<Date> {
         dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
         // With the pattern having no zone, this time zone decides the wall-clock time written and
         // how parsed strings are read, so changing it shifts every serialized timestamp.
-        dateFormat!!.timeZone = TimeZone.getTimeZone("UTC+1")
+        dateFormat!!.timeZone = TimeZone.getTimeZone("GMT+1")
     }
 
     constructor(dateFormat: DateFormat?) {

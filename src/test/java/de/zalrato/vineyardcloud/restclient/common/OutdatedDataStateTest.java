@@ -16,7 +16,7 @@ public class OutdatedDataStateTest {
                 .fromJson("{\"lastModifiedById\":{\"2\":\"2026-12-14T16:28:38\"}}", OutdatedDataState.class);
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-        format.setTimeZone(TimeZone.getTimeZone("GMT"));
+        format.setTimeZone(TimeZone.getTimeZone("GMT+1"));
         assertEquals(format.parse("2026-12-14T16:28:38"), state.getLastModifiedById().get(2L));
     }
 }
