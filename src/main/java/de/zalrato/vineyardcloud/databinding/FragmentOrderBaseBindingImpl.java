@@ -25,12 +25,12 @@ public class FragmentOrderBaseBindingImpl extends FragmentOrderBaseBinding  {
         // Views with ids but no binding expression; the numbers are their slots in the bindings
         // array that mapBindings fills.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.tvTypeLabel, 7);
-        sViewsWithIds.put(R.id.llButtons, 8);
-        sViewsWithIds.put(R.id.tvStrategyLabel, 9);
-        sViewsWithIds.put(R.id.tvLabelLabel, 10);
+        sViewsWithIds.put(R.id.til_order_type, 7);
+        sViewsWithIds.put(R.id.sp_order_type, 8);
+        sViewsWithIds.put(R.id.til_order_label, 9);
+        sViewsWithIds.put(R.id.til_order_description, 10);
         sViewsWithIds.put(R.id.tv, 11);
-        sViewsWithIds.put(R.id.tvDeadlineLabel, 12);
+        sViewsWithIds.put(R.id.til_order_deadline, 12);
     }
     @NonNull
     private final android.widget.ScrollView mboundView0;
