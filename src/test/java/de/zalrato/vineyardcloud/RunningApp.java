@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import de.zalrato.vineyardcloud.activity.ActivityHolderActivity;
 import de.zalrato.vineyardcloud.fragment.LoginFragment;
@@ -20,15 +19,13 @@ import de.zalrato.vineyardcloud.stubs.server.StubServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -150,23 +147,22 @@ public final class RunningApp {
 
     /** A request to the stand-in as another user's app or the back office would send it; it must answer 200. */
     public JsonObject call(String method, String path, String json, String token) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Content-Type", "application/json");
-        if (token != null) c.setRequestProperty("auth", token);
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        if (c.getResponseCode() != 200) throw new AssertionError(method + " /" + path + ": " + c.getResponseCode());
-        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return new Gson().fromJson(in, JsonObject.class);
-        }
+        return backend.call(method, path, json, token);
     }
 
     /** Ends the activity (it leaves the event bus), the job queue's consumers and the stand-in. */
     public void close() {
         controller.pause().stop().destroy();
         backend.close();
+    }
+
+    /** Receives the failures of the event bus's handlers, which the bus catches and reports as events. */
+    public static class FailureCatcher {
+        public final List<Throwable> received = new ArrayList<>();
+
+        @Subscribe
+        public void onFailure(SubscriberExceptionEvent event) {
+            received.add(event.throwable);
+        }
     }
 }

@@ -3,6 +3,8 @@ package de.zalrato.vineyardcloud;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import de.zalrato.vineyardcloud.data.LocalFactory;
 import de.zalrato.vineyardcloud.data.RemoteFactory;
 import de.zalrato.vineyardcloud.db.tenantconfiguration.TenantConfigurationRepository;
@@ -16,8 +18,13 @@ import de.zalrato.vineyardcloud.stubs.server.StubServer;
 import de.zalrato.vineyardcloud.sync.SiteMapDataMapper;
 import de.zalrato.vineyardcloud.util.AuthHelper;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 import kotlin.LazyKt;
 import org.greenrobot.eventbus.EventBus;
@@ -67,6 +74,22 @@ public final class StandInBackend {
         app.getSettingsManager().setAccessToken(response.body().getAccessToken());
         app.getSettingsManager().setString("refresh_token", response.body().getRefreshToken());
         return this;
+    }
+
+    /** A request to the stand-in as another user's app or the back office would send it; it must answer 200. */
+    public JsonObject call(String method, String path, String json, String token) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (token != null) c.setRequestProperty("auth", token);
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        if (c.getResponseCode() != 200) throw new AssertionError(method + " /" + path + ": " + c.getResponseCode());
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(in, JsonObject.class);
+        }
     }
 
     /** Runs the main looper until the condition holds (or 20 s pass); background threads post to it meanwhile. */

@@ -43,10 +43,10 @@ class TemporaryWorkerFragment : Fragment(), OnMapReadyCallback {
     private val jobManager: JobManager by inject()
     private var googleMap: GoogleMap? = null
     /**
-     * Lazy, so the repository is built on first use and captures the map held at that moment;
-     * onMapReady assigns googleMap before its first use of mapRepository.
+     * Built without a map in onCreate, for responses that arrive before the map is ready, and
+     * again in onMapReady for each new map, such as the one a recreated view brings.
      */
-    private val mapRepository: MapRepository by lazy { MapRepository(requireContext(), googleMap) }
+    private lateinit var mapRepository: MapRepository
     private val sm: SettingsManager by inject()
     private val taskStateOwner: TaskStateOwner by inject { parametersOf(activity) }
     private var taskExtended: TaskExtended? = null
@@ -61,6 +61,7 @@ class TemporaryWorkerFragment : Fragment(), OnMapReadyCallback {
         super.onCreate(savedInstanceState)
         (activity as ActivityHolderActivity).supportActionBar?.show()
         setHasOptionsMenu(true)
+        mapRepository = MapRepository(requireContext(), null)
         // Registered from onCreate to onDestroy, so events keep arriving while no view exists; the
         // handlers that touch the view check isAdded and the view first.
         EventBus.getDefault().register(this)
@@ -93,6 +94,11 @@ class TemporaryWorkerFragment : Fragment(), OnMapReadyCallback {
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
+        // A new map shows nothing yet, so the stored response below is drawn on it in full.
+        if (googleMap != this.googleMap) {
+            mapRepository = MapRepository(requireContext(), googleMap)
+            lastTaskId = -1
+        }
         this.googleMap = googleMap
         val mapConfigSet = ArrayList<Const.MAP_CONFIG>()
         mapConfigSet.add(Const.MAP_CONFIG.LABEL)
@@ -142,10 +148,10 @@ class TemporaryWorkerFragment : Fragment(), OnMapReadyCallback {
                     else -> {}
                 }
             }
-            // Skips the whole refresh when the stored task matches the one already shown, so
-            // repeated responses for the same task do not restart jobs, tracking or map drawing. A
-            // missing task never takes this early return.
-            if (task != null && task.id == lastTaskId) {
+            // Skips the whole refresh when the stored task and master worker match the ones already
+            // shown, so repeated responses for the same task do not restart jobs, tracking or map
+            // drawing. A missing task never takes this early return.
+            if (task != null && task.id == lastTaskId && (masterUserWithPosition?.id ?: 0) == sm.masterWorkerId) {
                 return
             }
             if (task != null) {
@@ -166,6 +172,7 @@ class TemporaryWorkerFragment : Fragment(), OnMapReadyCallback {
             // TASK_POI responses have no task to attach POIs to.
             if (task == null) {
                 this.taskExtended = null
+                lastTaskId = -1
                 mapRepository.clear(Const.MAP_CONFIG.SITES)
                 mapRepository.clear(Const.MAP_CONFIG.WORKER)
                 mapRepository.clear(Const.MAP_CONFIG.POI)
@@ -220,9 +227,10 @@ class TemporaryWorkerFragment : Fragment(), OnMapReadyCallback {
             val cursor = LocalFactory.getInstance().getResponseHolder(sm.userId, Const.RESPONSE_HOLDER_TYPE.TASK_POI, orderId)
             val pois = BaseConverter.responseHolderToPoiList(cursor)
             taskExtended?.pois = pois
-            // The flag set to true makes onTaskAttributeChanged redraw the POI layer.
+            // The flag set to true makes onTaskAttributeChanged redraw the POI layer; without a
+            // task there is nothing to redraw.
             val event = TaskAttributesChanged(taskExtended, true)
-            EventBus.getDefault().post(event)
+            if (taskExtended != null) EventBus.getDefault().post(event)
         }
     }
 

@@ -1,14 +1,17 @@
 package de.zalrato.vineyardcloud.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import de.zalrato.vineyardcloud.Const;
 import de.zalrato.vineyardcloud.R;
 import de.zalrato.vineyardcloud.RunningApp;
 import de.zalrato.vineyardcloud.activity.ScanActivity;
+import de.zalrato.vineyardcloud.event.ResponseReceivedEvent;
 import de.zalrato.vineyardcloud.services.BackgroundService;
 import java.io.IOException;
 import java.util.Collections;
@@ -23,7 +26,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * A temporary worker signs in with his QR code and gets the temporary-worker screen; each round of the
- * background service's timer polls his task (the master's current order) and the screen shows it with the master.
+ * background service's timer polls his task (the master's current order) and the screen shows it with the master,
+ * also when the master loses all his orders and gets one back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TemporaryWorkerFragmentTest {
@@ -73,5 +77,24 @@ public class TemporaryWorkerFragmentTest {
         running.waitFor(() -> running.texts().contains("Bonitur Kirchberg und M\u00fchlweg"));
         assertTrue(running.texts().contains("Bonitur Kirchberg und M\u00fchlweg"));
         assertEquals(2, Collections.frequency(running.server.requests(), TASK));
+
+        // the master is taken off all his orders: no task, and the answer of a points-of-interest download for the
+        // order he left, arriving now, is taken without a failing handler
+        for (int order : new int[]{3, 5, 6}) running.asManager("PUT", "api/v1/orders/" + order, "{\"assignedUserIds\":[2]}");
+        new BackgroundService.PeriodicRunnable().run();
+        running.waitFor(() -> !running.texts().contains("Bonitur Kirchberg und M\u00fchlweg"));
+        assertFalse(running.texts().contains("Bonitur Kirchberg und M\u00fchlweg"));
+        RunningApp.FailureCatcher failures = new RunningApp.FailureCatcher();
+        EventBus.getDefault().register(failures);
+        EventBus.getDefault().post(new ResponseReceivedEvent(Const.RESPONSE_HOLDER_TYPE.TASK_POI, null));
+        shadowOf(Looper.getMainLooper()).idle();
+        EventBus.getDefault().unregister(failures);
+        assertTrue(failures.received.toString(), failures.received.isEmpty());
+
+        // put back on order 3, the same task as before shows again
+        running.asManager("PUT", "api/v1/orders/3", "{\"assignedUserIds\":[2,3]}");
+        new BackgroundService.PeriodicRunnable().run();
+        running.waitFor(() -> running.texts().contains("Bonitur Kirchberg und M\u00fchlweg"));
+        assertTrue(running.texts().contains("Bonitur Kirchberg und M\u00fchlweg"));
     }
 }
