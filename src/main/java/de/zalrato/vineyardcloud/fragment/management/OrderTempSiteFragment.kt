@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.Toast
 
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -282,7 +283,7 @@ class OrderTempSiteFragment : Fragment(),
     private fun redrawLine() {
         // A fresh PolylineOptions each time, because addAll appends. Reusing the old one would
         // duplicate points.
-        polylineOptions = PolylineOptions().color(R.color.primary)
+        polylineOptions = PolylineOptions().color(ContextCompat.getColor(requireContext(), R.color.primary))
         if (polyline != null) {
             polyline!!.remove()
         }
@@ -301,9 +302,9 @@ class OrderTempSiteFragment : Fragment(),
             }
             val polygonOptions = PolygonOptions()
             polygonOptions.addAll(latLngList)
-            polygonOptions.strokeColor(R.color.primaryDark)
+            polygonOptions.strokeColor(ContextCompat.getColor(requireContext(), R.color.primaryDark))
             polygonOptions.strokeWidth(7f)
-            polygonOptions.fillColor(R.color.primary)
+            polygonOptions.fillColor(ContextCompat.getColor(requireContext(), R.color.primary))
             polygon?.remove()
             polygon = mMap?.addPolygon(polygonOptions)
 
@@ -330,9 +331,8 @@ class OrderTempSiteFragment : Fragment(),
             allowModification = false
         }
 
-        // After an outline with points has been closed, further clicks are ignored until cancel is
-        // pressed.
-        if (allowModification && latLngList.isNotEmpty()) {
+        // After an outline has been closed, further clicks are ignored until cancel is pressed.
+        if (allowModification && latLngList.size >= 3) {
             allowModification = false
         }
     }

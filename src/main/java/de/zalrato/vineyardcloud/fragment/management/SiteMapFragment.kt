@@ -393,10 +393,10 @@ class SiteMapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerDragLi
         // Once an outline exists, further map clicks no longer add points
         val userInfo = settingsManager.userInfo
         // Clicks stay enabled only while the user has the matching create or modify permission and
-        // no point exists yet; after any non-empty outline the flag is always false, so only the
-        // cancel button re-enables drawing.
+        // no outline is closed yet; after an outline of three or more points the flag is always
+        // false, so only the cancel button re-enables drawing.
         allowModification = site.id != null && userInfo.hasPermissionModifySite() || site.id == null && userInfo.hasPermissionCreateSite()
-        if (allowModification && latLngList.isNotEmpty()) {
+        if (allowModification && latLngList.size >= 3) {
             allowModification = false
         }
     }
