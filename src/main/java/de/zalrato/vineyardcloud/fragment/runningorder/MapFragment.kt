@@ -199,10 +199,10 @@ class MapFragment : Fragment(), OnMapReadyCallback {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         // The executor exists from onCreate, but future is only set once the fragment becomes
-        // visible. Reporting invisible before any visible call would hit a null future here.
+        // visible, so there is nothing to cancel before the first visible call.
         if (!isVisibleToUser && scheduleTaskExecutor != null) {
             // stop schedule if we aren't active
-            future!!.cancel(true)
+            future?.cancel(true)
         }
         if (isVisibleToUser) {
             // start schedule if we are active
@@ -235,7 +235,8 @@ class MapFragment : Fragment(), OnMapReadyCallback {
     fun onUserCoordinatesResponse(response: ResponseReceivedEvent) {
         if (response.responseHolderType == Const.RESPONSE_HOLDER_TYPE.ORDER_LIVE_DATA) {
             val orderLiveData = response.response as Response<OrderLiveData>
-            if (orderLiveData.body() != null) {
+            // Markers wait for the repository, which onMapReady creates.
+            if (orderLiveData.body() != null && ::mapRepository.isInitialized) {
                 val liveDataList = orderLiveData.body()!!.userOrderLiveData
 
                 // Worker markers are rebuilt from scratch on every live data response. A user
@@ -311,6 +312,10 @@ class MapFragment : Fragment(), OnMapReadyCallback {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRezoomMap(rezoomMapEvent: RezoomMapEvent) {
+        // Before onMapReady there is no map to zoom.
+        if (!::mapRepository.isInitialized) {
+            return
+        }
         if (rezoomMapEvent.site == null) {
             mapRepository.zoomMap(mapFragment?.view, false, false)
         } else {
@@ -330,8 +335,9 @@ class MapFragment : Fragment(), OnMapReadyCallback {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVineyardStatusChanged(event: VineyardStatusChangedEvent) {
         VCMemoryLog.getInstance().v(Helper.getLogTag(MapFragment::class.java, "onVineyardStatusChanged"), String.format("got VineyardStatusChangedEvent with %s changes", event.changes.size()));
-        // recolor every site polygon that has a status
-        val polygons = mapRepository.siteList.filter { polygon ->
+        // recolor every site polygon that has a status; before onMapReady there are none, and
+        // initMap draws the sites with their current status
+        val polygons = if (!::mapRepository.isInitialized) emptyList() else mapRepository.siteList.filter { polygon ->
             taskExtended.vineyardStatusMap.get((polygon.tag as Site).id) != null
         }
         polygons.forEach {

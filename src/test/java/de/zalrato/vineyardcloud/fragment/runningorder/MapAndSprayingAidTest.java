@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -111,17 +113,22 @@ public class MapAndSprayingAidTest {
         assertTrue(pois.contains("Steile B\u00f6schung am Weg"));
         assertTrue(running.server.requests().contains("GET /api/v1/orders/myTasks/1/poi"));
 
-        // while the Map tab is shown the order's live data is fetched: the supervisor's marker
+        // while the Map tab is shown the order's live data is fetched: the supervisor's marker, which waits for the map
         LiveDataCatcher liveData = new LiveDataCatcher();
+        RunningApp.FailureCatcher failures = new RunningApp.FailureCatcher();
         EventBus.getDefault().register(liveData);
+        EventBus.getDefault().register(failures);
         try {
             ViewPager pager = running.activity.findViewById(R.id.view_pager);
             assertTrue(((TabPagerAdapter) pager.getAdapter()).getItem(1) instanceof MapFragment);
             pager.setCurrentItem(1);
             running.waitFor(() -> liveData.received != null);
+            shadowOf(Looper.getMainLooper()).idle();
         } finally {
             EventBus.getDefault().unregister(liveData);
+            EventBus.getDefault().unregister(failures);
         }
+        assertTrue(failures.received.toString(), failures.received.isEmpty());
         assertTrue(running.server.requests().contains("GET /api/v1/orders/1/liveData"));
         List<UserOrderLiveData> workers = liveData.received.getUserOrderLiveData();
         assertEquals(1, workers.size());
@@ -169,7 +176,12 @@ public class MapAndSprayingAidTest {
         // the sprayer is filled up (the map's own marker), then the parcel is finished on the map (its parcel menu):
         // the leftover and the sprayed area are kept for the order and the worker
         WorkStateRepository.INSTANCE.saveSprayerLeftOver(PLANT_PROTECTION_ORDER, WORKER, 1000.0, 0.0);
+        // the status change reaches the screens, the Map tab's too, though its map is not ready
+        RunningApp.FailureCatcher failures = new RunningApp.FailureCatcher();
+        EventBus.getDefault().register(failures);
         task.setVineyardStatus(site.getId(), UserVineyardStatusEnum.FINISHED, CommentTypeEnum.FINISHED_VINEYARD_MANUAL);
+        EventBus.getDefault().unregister(failures);
+        assertTrue(failures.received.toString(), failures.received.isEmpty());
         task.updateWorkstate(site);
         assertEquals(1000 - 209.04, WorkStateRepository.INSTANCE.getSprayerLeftOver(PLANT_PROTECTION_ORDER, WORKER), 1e-9);
         assertEquals(0.52, WorkStateRepository.INSTANCE.getLastSavedArea(PLANT_PROTECTION_ORDER, WORKER), 1e-9);
