@@ -9,14 +9,11 @@ import org.greenrobot.eventbus.EventBus
 
 import retrofit2.Response
 
-class PersistStemThicknessJob(private val response: Response<String>, title: String) :
+class PersistStemThicknessJob(private val response: Response<String>, title: String, private val taskId: Int, private val vineyardId: Int) :
         BaseJob(Params(1), title, responseHolderType) {
     companion object {
         private val responseHolderType = Const.RESPONSE_HOLDER_TYPE.STEM_THICKNESS
     }
-
-    private var taskId: Int = 0
-    private var vineyardId: Int = 0
 
     override fun onRun() {
 
@@ -29,11 +26,11 @@ class PersistStemThicknessJob(private val response: Response<String>, title: Str
 
         unsuccessfulHandling(response)
 
-        // Each refresh replaces the records for this taskId, so exactly one stored entry per task
-        // remains after a non-null body.
+        // Each refresh replaces the record for this task and vineyard, so exactly one stored entry
+        // per vineyard of a task remains after a non-null body.
         if (response.body() != null) {
-            // refresh - delete record(s) with same taskId
-            deleteExistingRecords(taskId)
+            // refresh - delete the record with same taskId and vineyardId
+            removeRecord(null, taskId, vineyardId)
             addRecord(null, response.body(), taskId, vineyardId)
         }
 

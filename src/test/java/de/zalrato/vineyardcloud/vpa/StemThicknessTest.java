@@ -13,7 +13,10 @@ import de.zalrato.vineyardcloud.equipmentservice.db.equipment.EquipmentRepositor
 import de.zalrato.vineyardcloud.equipmentservice.job.GetEquipmentTypesJob;
 import de.zalrato.vineyardcloud.equipmentservice.job.GetEquipmentsJob;
 import de.zalrato.vineyardcloud.fragment.tasklist.TaskListPresenter;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Once the task list is loaded, the task list presenter fetches the stem thickness of each vineyard of a task with
  * VPA equipment and keeps it in the response cache (the worker's order 2 has the VPA and site 1, whose stem thickness is
- * MEDIUM; orders 1 and 3 have no VPA).
+ * MEDIUM; here the office adds site 2, stem thickness HIGH; orders 1 and 3 have no VPA).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StemThicknessTest {
@@ -47,6 +50,10 @@ public class StemThicknessTest {
         backend.app.getJobManager().addJobInBackground(new GetEquipmentTypesJob("types"));
         backend.app.getJobManager().addJobInBackground(new GetEquipmentsJob("equipment"));
         assertTrue(StandInBackend.waitFor(() -> EquipmentRepository.INSTANCE.getByUuid("5b0f4c1e-2d8a-4e57-9a61-0c3f7d2b9e11") != null));
+        String token = backend.call("POST", "api/v1/auth/login", "{\"username\":\"manager@sonnenhang.example\",\"password\":\"manager\"}", null)
+                .get("accessToken").getAsString();
+        backend.call("PUT", "api/v1/vineyards/2", "{\"stemThickness\":\"HIGH\"}", token);
+        backend.call("PUT", "api/v1/orders/2", "{\"siteIds\":[1,2]}", token);
 
         // the task list as TaskListFragment loads it: fetched and stored, then the additional services start
         TaskListPresenter presenter = KoinJavaComponent.get(TaskListPresenter.class);
@@ -55,20 +62,20 @@ public class StemThicknessTest {
         assertTrue("task list not stored; requests: " + backend.server.requests(),
                 StandInBackend.waitFor(() -> tasks.getTasksForUser(userId).size() == 3));
         // nothing cached from an earlier run of the app
-        while (!cached(userId).isEmpty()) LocalFactory.getInstance().removeResponseHolder(Const.RESPONSE_HOLDER_TYPE.STEM_THICKNESS, 2, 1);
+        for (RESPONSE_HOLDER old : cached(userId)) LocalFactory.getInstance().removeResponseHolder(Const.RESPONSE_HOLDER_TYPE.STEM_THICKNESS, 2, old.getEntity_id());
         presenter.startAdditionServices();
 
-        assertTrue("stem thickness not cached; requests: " + backend.server.requests(),
-                StandInBackend.waitFor(() -> !cached(userId).isEmpty()));
-        List<RESPONSE_HOLDER> cached = cached(userId);
-        assertEquals(1, cached.size());
-        assertEquals(Integer.valueOf(1), cached.get(0).getEntity_id());
-        assertEquals("\"MEDIUM\"", cached.get(0).getJson());
-        // only the VPA task's vineyard was asked for
+        // each vineyard of the task keeps its own record
+        List<String> asked = Arrays.asList("GET /api/v1/vineyards/1/stemThickness", "GET /api/v1/vineyards/2/stemThickness");
+        assertTrue("stem thickness not cached; requests: " + backend.server.requests(), StandInBackend.waitFor(
+                () -> backend.server.requests().containsAll(asked) && cached(userId).size() == 2));
+        Map<Integer, String> cached = new HashMap<>();
+        for (RESPONSE_HOLDER holder : cached(userId)) cached.put(holder.getEntity_id(), holder.getJson());
+        assertEquals("\"MEDIUM\"", cached.get(1));
+        assertEquals("\"HIGH\"", cached.get(2));
+        // only the VPA task's vineyards were asked for
         List<String> requests = backend.server.requests();
-        assertTrue(requests.toString(), requests.contains("GET /api/v1/vineyards/1/stemThickness"));
-        assertFalse(requests.toString(), requests.contains("GET /api/v1/vineyards/2/stemThickness")
-                || requests.contains("GET /api/v1/vineyards/3/stemThickness"));
+        assertFalse(requests.toString(), requests.contains("GET /api/v1/vineyards/3/stemThickness"));
     }
 
     private static List<RESPONSE_HOLDER> cached(Integer userId) {

@@ -79,9 +79,8 @@ class VpaParameterService(private val restApi: VineyardsApi, private val daoSess
 
         // With an empty body the stored records stay untouched, but the event is still posted.
         response.body()?.also {
-            // Deletion is by task and type, not by vineyard, so for a task with two vineyards the
-            // second response removes the record saved for the first.
-            deleteExistingRecords(taskId)
+            // Deletion is by task, type and vineyard, so each vineyard of a task keeps its record.
+            deleteExistingRecords(taskId, vineyardId)
             addRecord(it, taskId, vineyardId)
         }
 
@@ -106,12 +105,12 @@ class VpaParameterService(private val restApi: VineyardsApi, private val daoSess
     }
 
     /**
-     * Deletes any existing records of same task and type from the database.
+     * Deletes any existing records of same task, vineyard and type from the database.
      */
-    private fun deleteExistingRecords(taskId: Int) {
+    private fun deleteExistingRecords(taskId: Int, vineyardId: Int) {
         val existing: List<RESPONSE_HOLDER> = localFactory.getResponseHolder(settingsManager.getUserId(),
                 responseHolderType,
-                taskId)
+                taskId).filter { it.entity_id == vineyardId }
         // Skips the delete transaction when nothing is stored.
         if (existing.isNotEmpty()) {
             daoSession.getRESPONSE_HOLDERDao().deleteInTx(existing)
