@@ -7,10 +7,10 @@ import kotlinx.coroutines.Deferred
 
 class EthernetConnector: NetworkConnector {
     /**
-     * Returns a Deferred that is never completed, so awaiting it suspends until cancelled.
+     * The ethernet link needs no connecting, so the returned Deferred is already completed.
      */
     override fun connectAsync(ssid: String, password: String): Deferred<Unit>
-        = CompletableDeferred<Unit>()
+        = CompletableDeferred(Unit)
 
     override fun disconnect(ssid: String) {}
 }
