@@ -11,6 +11,7 @@ import de.zalrato.vineyardcloud.equipmentservice.db.equipmenttype.EquipmentTypeR
 import de.zalrato.vineyardcloud.equipmentservice.job.GetEquipmentTypesJob;
 import de.zalrato.vineyardcloud.equipmentservice.job.GetEquipmentsJob;
 import de.zalrato.vineyardcloud.equipmentservice.model.Equipment;
+import de.zalrato.vineyardcloud.equipmentservice.model.equipmentAttributes.StringEquipmentAttribute;
 import de.zalrato.vineyardcloud.equipmentservice.model.equipmentAttributes.VpaAttributes;
 import de.zalrato.vineyardcloud.stubs.server.ControllerStandIn;
 import de.zalrato.vineyardcloud.websocket.MessageType;
@@ -29,8 +30,9 @@ import org.koin.core.context.GlobalContextKt;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The equipment service's equipment and types reach the ObjectBox repositories with their attributes, and
- * the controller's state, live data and statistics reach the equipment service, through the app's jobs and senders.
+ * The equipment service's equipment and types reach the ObjectBox repositories with their attributes (also when an
+ * equipment changes its type), and the controller's state, live data and statistics reach the equipment service,
+ * through the app's jobs and senders.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EquipmentJobsTest {
@@ -74,6 +76,18 @@ public class EquipmentJobsTest {
         assertEquals("m2m-0001", attributes.getM2mPassword().getValue());
         assertNotNull(EquipmentRepository.INSTANCE.getByUuid("5b0f4c1e-2d8a-4e57-9a61-0c3f7d2b9e12"));
         assertTrue(EquipmentTypeRepository.INSTANCE.getAll().size() >= 2);
+
+        // the tractor's next download makes it a VPA: it gets VPA attributes of its own, and the first VPA keeps its WLAN
+        Equipment tractor = EquipmentRepository.INSTANCE.getByUuid("5b0f4c1e-2d8a-4e57-9a61-0c3f7d2b9e12");
+        StringEquipmentAttribute ssid = new StringEquipmentAttribute();
+        ssid.setValue("VPA-0002");
+        tractor.setType(vpa.getType());
+        tractor.setAttributes(new VpaAttributes().ssid(ssid));
+        EquipmentRepository.INSTANCE.saveEquipment(tractor);
+        tractor = EquipmentRepository.INSTANCE.getByUuid("5b0f4c1e-2d8a-4e57-9a61-0c3f7d2b9e12");
+        assertEquals("VPA-0002", ((VpaAttributes) tractor.getAttributes()).getSsid().getValue());
+        vpa = EquipmentRepository.INSTANCE.getByUuid(VPA.toString());
+        assertEquals("VPA-0001", ((VpaAttributes) vpa.getAttributes()).getSsid().getValue());
     }
 
     @Test

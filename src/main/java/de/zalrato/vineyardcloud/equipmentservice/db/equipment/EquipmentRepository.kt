@@ -59,11 +59,14 @@ object EquipmentRepository: KoinComponent {
         equipmentDao.inUsage = equipment.inUsage == true
         equipmentDao.code = equipment.code
         equipmentDao.lastModified = equipment.lastModified
+        // The linked attributes row is reused only while the type stays: another type can keep its
+        // attributes in another box, where the same id is missing or another equipment's row.
+        val savedAttributes = if (equipmentDao.typeId == equipment.type?.uuid) equipmentDao.attributes else null
         equipmentDao.typeId = equipment.type?.uuid
 
         // The existing attributes reference is passed in so the attributes repository can reuse or
         // replace the linked row.
-        equipmentDao.attributes = EquipmentAttributesRepository.save(equipment.attributes, equipmentDao.attributes)
+        equipmentDao.attributes = EquipmentAttributesRepository.save(equipment.attributes, savedAttributes)
 
         // Set on every save, so an existing row is also reassigned to the current user.
         equipmentDao.userId = settingsManager.userId.toLong()
