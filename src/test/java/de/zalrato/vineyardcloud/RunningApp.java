@@ -136,13 +136,12 @@ public final class RunningApp {
 
     /** The access token the stand-in issues for this user's sign-in. */
     public String token(String user, String password) throws IOException {
-        return call("POST", "api/v1/auth/login", "{\"username\":\"" + user + "\",\"password\":\"" + password + "\"}", null)
-                .get("accessToken").getAsString();
+        return backend.token(user, password);
     }
 
     /** A request to the stand-in under the manager's sign-in, as the back office would send it. */
     public void asManager(String method, String path, String json) throws IOException {
-        call(method, path, json, token("manager@sonnenhang.example", "manager"));
+        backend.asManager(method, path, json);
     }
 
     /** A request to the stand-in as another user's app or the back office would send it; it must answer 200. */

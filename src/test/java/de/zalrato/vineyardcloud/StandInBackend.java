@@ -76,6 +76,17 @@ public final class StandInBackend {
         return this;
     }
 
+    /** The access token the stand-in issues for this user's sign-in. */
+    public String token(String user, String password) throws IOException {
+        return call("POST", "api/v1/auth/login", "{\"username\":\"" + user + "\",\"password\":\"" + password + "\"}", null)
+                .get("accessToken").getAsString();
+    }
+
+    /** A request to the stand-in under the manager's sign-in, as the back office would send it. */
+    public void asManager(String method, String path, String json) throws IOException {
+        call(method, path, json, token("manager@sonnenhang.example", "manager"));
+    }
+
     /** A request to the stand-in as another user's app or the back office would send it; it must answer 200. */
     public JsonObject call(String method, String path, String json, String token) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();

@@ -50,10 +50,8 @@ public class StemThicknessTest {
         backend.app.getJobManager().addJobInBackground(new GetEquipmentTypesJob("types"));
         backend.app.getJobManager().addJobInBackground(new GetEquipmentsJob("equipment"));
         assertTrue(StandInBackend.waitFor(() -> EquipmentRepository.INSTANCE.getByUuid("5b0f4c1e-2d8a-4e57-9a61-0c3f7d2b9e11") != null));
-        String token = backend.call("POST", "api/v1/auth/login", "{\"username\":\"manager@sonnenhang.example\",\"password\":\"manager\"}", null)
-                .get("accessToken").getAsString();
-        backend.call("PUT", "api/v1/vineyards/2", "{\"stemThickness\":\"HIGH\"}", token);
-        backend.call("PUT", "api/v1/orders/2", "{\"siteIds\":[1,2]}", token);
+        backend.asManager("PUT", "api/v1/vineyards/2", "{\"stemThickness\":\"HIGH\"}");
+        backend.asManager("PUT", "api/v1/orders/2", "{\"siteIds\":[1,2]}");
 
         // the task list as TaskListFragment loads it: fetched and stored, then the additional services start
         TaskListPresenter presenter = KoinJavaComponent.get(TaskListPresenter.class);
